@@ -1,0 +1,42 @@
+package com.taltezo.sendz;
+
+import com.appcoins.migrator.InitialSetup;
+import com.appcoins.sdk.billing.helpers.WalletUtils;
+import com.taltezo.sendz.database.ObjectBoxHolder;
+import com.onesignal.OneSignal;
+
+import e.m.b;
+
+/**
+ * Application entry point. The wallet context is set and POA is started before super.onCreate, and
+ * then OneSignal and the ObjectBox store are set up.
+ */
+public class SendZ extends b {
+
+    public void setApplicationContextSDK() {
+        WalletUtils.setContext(getApplicationContext());
+    }
+
+    public void launchPOA() {
+        InitialSetup.startPOA(this, getApplicationContext());
+    }
+
+    @Override
+    public void onCreate() {
+        setApplicationContextSDK();
+        launchPOA();
+        super.onCreate();
+
+        // OneSignal Initialization
+        OneSignal.Builder oneSignal = OneSignal.p1(this);
+        oneSignal.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        oneSignal.c(true);
+        oneSignal.b();
+
+        // Sends the tag "source" with value "1" on every app start.
+        OneSignal.f1("source", "1");
+
+        // Database
+        ObjectBoxHolder.initBoxStore(this);
+    }
+}
