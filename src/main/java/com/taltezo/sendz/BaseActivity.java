@@ -15,13 +15,13 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.d.e.e_2;
+import com.google.gson.Gson;
 
-import i.a.a.a.f.c;
-import i.a.a.a.h.h_2;
+import lib.android.app.common.dialog.ConfirmDialog;
+import lib.android.app.common.util.PreferenceUtil;
 
 @SuppressLint("Registered")
-public class BaseActivity extends i.a.a.a.a {
+public class BaseActivity extends lib.android.app.common.CommonActivity {
 
     /**
      * Assigned in onCreate. logSelectContent, logEvent and trackScreen all use it without a null
@@ -37,61 +37,61 @@ public class BaseActivity extends i.a.a.a.a {
      * null result as "no config stored".
      */
     public Config getConfig() {
-        String json = h_2.d("CONFIG_DATA");
-        return new e_2().i(json, Config.class);
+        String json = PreferenceUtil.getString("CONFIG_DATA");
+        return new Gson().fromJson(json, Config.class);
     }
 
     public String getDraft() {
-        return h_2.d("APP_DRAFT");
+        return PreferenceUtil.getString("APP_DRAFT");
     }
 
     public String getDraftText() {
-        return h_2.d("APP_DRAFT_TEXT");
+        return PreferenceUtil.getString("APP_DRAFT_TEXT");
     }
 
     public String getAppPackage() {
         // Falls back to "com.whatsapp" when no package has been stored yet.
-        return h_2.e("APP_PACKAGE", "com.whatsapp");
+        return PreferenceUtil.getString("APP_PACKAGE", "com.whatsapp");
     }
 
     public boolean isProUser() {
         // Defaults to false, so a fresh install is treated as non-pro and gets ads.
-        return h_2.b("DATA_PRO_USER", false);
+        return PreferenceUtil.getBoolean("DATA_PRO_USER", false);
     }
 
     public void setConfig(String config) {
-        h_2.h("CONFIG_DATA", config);
+        PreferenceUtil.putString("CONFIG_DATA", config);
     }
 
     public void setDraft(String draft) {
-        h_2.h("APP_DRAFT", draft);
+        PreferenceUtil.putString("APP_DRAFT", draft);
     }
 
     public void setDraftText(String draftText) {
-        h_2.h("APP_DRAFT_TEXT", draftText);
+        PreferenceUtil.putString("APP_DRAFT_TEXT", draftText);
     }
 
     public void setAppPackage(String appPackage) {
-        h_2.h("APP_PACKAGE", appPackage);
+        PreferenceUtil.putString("APP_PACKAGE", appPackage);
     }
 
     public void setProOrder(String order) {
-        h_2.h("DATA_PRO_ORDER", order);
+        PreferenceUtil.putString("DATA_PRO_ORDER", order);
     }
 
     public void setProUser(boolean active) {
-        h_2.g("DATA_PRO_USER", active);
+        PreferenceUtil.putBoolean("DATA_PRO_USER", active);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) g0();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) setLightStatusBar();
 
         // Analytics must be assigned before trackScreen runs. onResume also calls trackScreen,
         // which is only safe because onCreate always runs before the first onResume.
-        Q();
+        hideKeyboardOnStart();
 
         // Analytics
         analytics = FirebaseAnalytics.getInstance(this);
@@ -108,24 +108,24 @@ public class BaseActivity extends i.a.a.a.a {
             return true;
         } else if (id == R.id.menu_feedback) {
             logSelectContent(PrefKeys.selectMenuKey, PrefKeys.menuFeedbackKey);
-            p0(
+            showConfirmDialog(
                     R.string.dialog_feedback,
                     R.string.dialog_feedback_text,
                     R.string.dialog_email,
                     R.string.dialog_feedback,
-                    new c.f_2() {
+                    new ConfirmDialog.Listener() {
                         @Override
-                        public void a() {
+                        public void onNegative() {
                             // The dialog's two callbacks each log which feedback channel was
                             // chosen before opening it: a() opens email, b() opens the web link.
                             logEvent(PrefKeys.selectFeedbackKey, PrefKeys.feedbackEmailKey, PrefKeys.feedbackEmailKey);
-                            Y(getString(R.string.app_email), "[FEEDBACK] " + getString(R.string.app_name));
+                            sendEmail(getString(R.string.app_email), "[FEEDBACK] " + getString(R.string.app_name));
                         }
 
                         @Override
-                        public void b() {
+                        public void onPositive() {
                             logEvent(PrefKeys.selectFeedbackKey, PrefKeys.feedbackWebKey, PrefKeys.feedbackWebKey);
-                            d0(getString(R.string.link_feedback));
+                            openUrl(getString(R.string.link_feedback));
                         }
                     }
             );
@@ -147,7 +147,7 @@ public class BaseActivity extends i.a.a.a.a {
      * shown.
      */
     public void initAds() {
-        f0("adsGoogle: onInitial");
+        log("adsGoogle: onInitial");
         // Start AdMob to load ads
         MobileAds.a(this, getString(R.string.ad_mob_google_id));
 
@@ -167,51 +167,51 @@ public class BaseActivity extends i.a.a.a.a {
     }
 
     public void loadBannerAd() {
-        f0("adsGoogleBanner: onInitial");
+        log("adsGoogleBanner: onInitial");
         // The pro flag is read on each call, so after setProUser(true) no new requests are made.
         if (isProUser()) return;
 
         if (adView != null) {
             // Start loading ads here
-            f0("adsGoogleBanner: onRequest");
+            log("adsGoogleBanner: onRequest");
             adView.loadAd(new AdRequest.Builder().d());
             // This listener only records banner events; it never triggers a reload.
             adView.setAdListener(new AdListener() {
                 @Override
                 public void f() {
                     // Code to be executed when the ad is closed.
-                    f0("adsGoogleBanner: onAdClosed");
+                    log("adsGoogleBanner: onAdClosed");
                 }
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     // Code to be executed when an ad request fails.
-                    f0("adsGoogleBanner: onAdFailedToLoad " + errorCode);
+                    log("adsGoogleBanner: onAdFailedToLoad " + errorCode);
                 }
 
                 @Override
                 public void j() {
                     // Code to be executed when the user has left the app.
-                    f0("adsGoogleBanner: onAdLeftApplication");
+                    log("adsGoogleBanner: onAdLeftApplication");
                 }
 
                 @Override
                 public void k() {
                     // Code to be executed when an ad finishes loading.
-                    f0("adsGoogleBanner: onAdLoaded");
+                    log("adsGoogleBanner: onAdLoaded");
                 }
 
                 @Override
                 public void l() {
                     // Code to be executed when the ad is displayed.
-                    f0("adsGoogleBanner: onAdOpened");
+                    log("adsGoogleBanner: onAdOpened");
                 }
             });
         }
     }
 
     public void loadInterstitialAd() {
-        f0("adsGoogleInterstitial: onInitial");
+        log("adsGoogleInterstitial: onInitial");
         if (isProUser()) return;
 
         if (interstitialAd != null) {
@@ -224,34 +224,34 @@ public class BaseActivity extends i.a.a.a.a {
                 @Override
                 public void f() {
                     // Code to be executed when the ad is closed.
-                    f0("adsGoogleInterstitial: onAdClosed");
+                    log("adsGoogleInterstitial: onAdClosed");
                     loadInterstitialAd();
                 }
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     // Code to be executed when an ad request fails.
-                    f0("adsGoogleInterstitial: onAdFailedToLoad " + errorCode);
+                    log("adsGoogleInterstitial: onAdFailedToLoad " + errorCode);
                     loadInterstitialAd();
                 }
 
                 @Override
                 public void j() {
                     // Code to be executed when the user has left the app.
-                    f0("adsGoogleInterstitial: onAdLeftApplication");
+                    log("adsGoogleInterstitial: onAdLeftApplication");
                     loadInterstitialAd();
                 }
 
                 @Override
                 public void k() {
                     // Code to be executed when an ad finishes loading.
-                    f0("adsGoogleInterstitial: onAdLoaded");
+                    log("adsGoogleInterstitial: onAdLoaded");
                 }
 
                 @Override
                 public void l() {
                     // Code to be executed when the ad is displayed.
-                    f0("adsGoogleInterstitial: onAdOpened");
+                    log("adsGoogleInterstitial: onAdOpened");
                     loadInterstitialAd();
                 }
             });
@@ -263,7 +263,7 @@ public class BaseActivity extends i.a.a.a.a {
      * shown on this call.
      */
     public void showInterstitialAd() {
-        f0("adsGoogleInterstitialShow: onInitial");
+        log("adsGoogleInterstitialShow: onInitial");
         if (interstitialAd != null && interstitialAd.b()) {
             interstitialAd.i();
         } else loadInterstitialAd();

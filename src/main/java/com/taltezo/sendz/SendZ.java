@@ -5,13 +5,13 @@ import com.appcoins.sdk.billing.helpers.WalletUtils;
 import com.taltezo.sendz.database.ObjectBoxHolder;
 import com.onesignal.OneSignal;
 
-import e.m.b;
+import androidx.multidex.MultiDexApplication;
 
 /**
  * Application entry point. The wallet context is set and POA is started before super.onCreate, and
  * then OneSignal and the ObjectBox store are set up.
  */
-public class SendZ extends b {
+public class SendZ extends MultiDexApplication {
 
     public void setApplicationContextSDK() {
         WalletUtils.setContext(getApplicationContext());

@@ -11,14 +11,14 @@ import com.taltezo.sendz.activity.menu.MenuActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import f.d.b.b.f.h_2;
+import com.google.android.gms.tasks.Task;
 
 public class SplashActivity extends BaseActivity {
 
     FirebaseRemoteConfig remoteConfig;
 
     private void openMenu() {
-        U(MenuActivity.class);
+        openActivity(MenuActivity.class);
         finish();
     }
 
@@ -29,8 +29,8 @@ public class SplashActivity extends BaseActivity {
             return;
         }
 
-        f0("setRemoteConfig: getSupport 12 < " + getConfig().getSupport());
-        f0("setRemoteConfig: getVersion 12 < " + getConfig().getVersion());
+        log("setRemoteConfig: getSupport 12 < " + getConfig().getSupport());
+        log("setRemoteConfig: getVersion 12 < " + getConfig().getVersion());
 
         // Message: turn escaped line breaks into real ones
         String message = getConfig().getMessage().replace("\\n", "\n");
@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void showUpdateDialog(boolean show, String message, String change) {
-        f0("setRemoteConfig: loadUpdate Initiated");
+        log("setRemoteConfig: loadUpdate Initiated");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.text_update));
@@ -62,10 +62,10 @@ public class SplashActivity extends BaseActivity {
             try {
                 // The activity finishes only if the call does not throw. On
                 // ActivityNotFoundException it stays open with the dialog closed.
-                Z(R.string.app_id);
+                openPlayStore(getString(R.string.app_id));
                 finish();
             } catch (ActivityNotFoundException anfe) {
-                j0(R.string.text_update_more);
+                showToast(R.string.text_update_more);
             }
         });
 
@@ -87,10 +87,10 @@ public class SplashActivity extends BaseActivity {
         } else {
             builder.setCancelable(false);
         }
-        f0("setRemoteConfig: loadUpdate is Created");
+        log("setRemoteConfig: loadUpdate is Created");
         // finally, create the alert dialog and show it
         AlertDialog dialog = builder.create();
-        f0("setRemoteConfig: loadUpdate is Show");
+        log("setRemoteConfig: loadUpdate is Show");
         dialog.show();
     }
 
@@ -100,32 +100,32 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void fetchRemoteConfig() {
-        f0("setRemoteConfig: Initiated");
+        log("setRemoteConfig: Initiated");
         remoteConfig = FirebaseRemoteConfig.e();
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
         configSettings.e(3600L);
         FirebaseRemoteConfigSettings configMap = configSettings.d();
         remoteConfig.o(configMap);
         remoteConfig.p(R.xml.config);
-        f0("setRemoteConfig: getDefault " + remoteConfig.g("sz_config"));
-        f0("setRemoteConfig: fetchAndActivate");
-        h_2 task = remoteConfig.d();
-        task.d(this, e -> {
-            f0("setRemoteConfig: onFailure " + e.getLocalizedMessage());
-            f0("setRemoteConfig: END is NOT Successful");
+        log("setRemoteConfig: getDefault " + remoteConfig.g("sz_config"));
+        log("setRemoteConfig: fetchAndActivate");
+        Task<Boolean> task = remoteConfig.d();
+        task.addOnFailureListener(this, e -> {
+            log("setRemoteConfig: onFailure " + e.getLocalizedMessage());
+            log("setRemoteConfig: END is NOT Successful");
         });
 
         // Only a successful fetch stores sz_config. A failure leaves any config stored on an
         // earlier run in place.
-        task.b(this, task1 -> {
-            f0("setRemoteConfig: onComplete " + task1.p());
-            if (task1.p()) {
-                f0("setRemoteConfig: getConfig " + remoteConfig.g("sz_config"));
+        task.addOnCompleteListener(this, task1 -> {
+            log("setRemoteConfig: onComplete " + task1.isSuccessful());
+            if (task1.isSuccessful()) {
+                log("setRemoteConfig: getConfig " + remoteConfig.g("sz_config"));
                 String value = remoteConfig.g("sz_config");
                 setConfig(value);
-                f0("setRemoteConfig: END is Successful");
+                log("setRemoteConfig: END is Successful");
             } else {
-                f0("setRemoteConfig: END is NOT Successful");
+                log("setRemoteConfig: END is NOT Successful");
             }
         });
     }
@@ -134,11 +134,11 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        S();
+        setFullScreen();
 
         setContentView(R.layout.activity_splash);
 
-        T();
+        hideActionBar();
 
         fetchRemoteConfig();
 

@@ -15,7 +15,7 @@ import com.taltezo.sendz.R;
 import com.taltezo.sendz.entity.Group;
 
 import io.objectbox.Box;
-import toolkit.app.base.common.util.DateUtil;
+import lib.android.app.common.util.DateUtil;
 
 import java.util.List;
 
@@ -40,8 +40,8 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
      */
     private void removeItem(int position) {
         groups.remove(position);
-        k(position);
-        j(position, groups.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, groups.size());
     }
 
     @Override
@@ -87,15 +87,15 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
                     .findViewById(R.id.group_item_delete)
                     .setOnClickListener((v) -> {
                         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.k(context.getString(R.string.data_edit_delete_title));
-                        builder.f(context.getString(R.string.data_edit_delete_text));
-                        builder.i(context.getString(R.string.dialog_delete), (dialog, i) -> {
-                            groupBox.q(groups.get(position));
+                        builder.setTitle(context.getString(R.string.data_edit_delete_title));
+                        builder.setMessage(context.getString(R.string.data_edit_delete_text));
+                        builder.setPositiveButton(context.getString(R.string.dialog_delete), (dialog, i) -> {
+                            groupBox.remove(groups.get(position));
 
                             removeItem(position);
                         });
-                        builder.g(context.getString(R.string.dialog_cancel), null);
-                        builder.l();
+                        builder.setNegativeButton(context.getString(R.string.dialog_cancel), null);
+                        builder.show();
                     });
         } catch (NullPointerException | Resources.NotFoundException e) {
             // missing data or resources leave the row as it is

@@ -17,7 +17,7 @@ import com.taltezo.sendz.activity.send.SendActivity;
 import com.taltezo.sendz.entity.History;
 
 import io.objectbox.Box;
-import toolkit.app.base.common.util.DateUtil;
+import lib.android.app.common.util.DateUtil;
 
 import java.util.Collections;
 import java.util.List;
@@ -48,8 +48,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
      */
     private void removeItem(int position) {
         histories.remove(position);
-        k(position);
-        j(position, histories.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, histories.size());
     }
 
     @SuppressLint("SetTextI18n")
@@ -103,15 +103,15 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                     .findViewById(R.id.message_item_delete)
                     .setOnClickListener((v) -> {
                         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.k(context.getString(R.string.history_delete_title));
-                        builder.f(context.getString(R.string.history_delete_text));
-                        builder.i(context.getString(R.string.dialog_delete), (dialog, i) -> {
-                            historyBox.q(histories.get(position));
+                        builder.setTitle(context.getString(R.string.history_delete_title));
+                        builder.setMessage(context.getString(R.string.history_delete_text));
+                        builder.setPositiveButton(context.getString(R.string.dialog_delete), (dialog, i) -> {
+                            historyBox.remove(histories.get(position));
 
                             removeItem(position);
                         });
-                        builder.g(context.getString(R.string.dialog_cancel), null);
-                        builder.l();
+                        builder.setNegativeButton(context.getString(R.string.dialog_cancel), null);
+                        builder.show();
                     });
         } catch (NullPointerException | Resources.NotFoundException e) {
             // missing data or resources leave the row as it is

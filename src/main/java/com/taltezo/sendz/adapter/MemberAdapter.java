@@ -41,7 +41,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
     private void updateItem(int position, MemberGroup model) {
         members.remove(position);
         members.add(position, model);
-        i();
+        notifyDataSetChanged();
     }
 
     /**
@@ -49,8 +49,8 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
      */
     private void removeItem(int position) {
         members.remove(position);
-        k(position);
-        j(position, members.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, members.size());
     }
 
     @Override
@@ -79,7 +79,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
 
                         updateItem(position, model);
 
-                        memberBox.l(model);
+                        memberBox.put(model);
                     });
 
             // Deletion waits for confirmation. The entity is removed from the box before the row
@@ -88,15 +88,15 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                     .findViewById(R.id.member_item_delete)
                     .setOnClickListener((view) ->
                             new AlertDialog.Builder(context)
-                                    .k(context.getString(R.string.data_member_delete_title))
-                                    .f(context.getString(R.string.data_member_delete_text))
-                                    .i(context.getString(R.string.dialog_delete), (dialog, which) -> {
-                                        memberBox.q(members.get(position));
+                                    .setTitle(context.getString(R.string.data_member_delete_title))
+                                    .setMessage(context.getString(R.string.data_member_delete_text))
+                                    .setPositiveButton(context.getString(R.string.dialog_delete), (dialog, which) -> {
+                                        memberBox.remove(members.get(position));
 
                                         removeItem(position);
                                     })
-                                    .g(context.getString(R.string.dialog_cancel), null)
-                                    .l()
+                                    .setNegativeButton(context.getString(R.string.dialog_cancel), null)
+                                    .show()
                     );
         } catch (NullPointerException | Resources.NotFoundException e) {
             // missing data or resources leave the row as it is

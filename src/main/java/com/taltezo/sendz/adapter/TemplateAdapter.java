@@ -18,8 +18,8 @@ import com.taltezo.sendz.activity.template.TemplateNewActivity;
 import com.taltezo.sendz.entity.Template;
 
 import io.objectbox.Box;
-import toolkit.app.base.common.util.DateChecker;
-import toolkit.app.base.common.util.DateUtil;
+import lib.android.app.common.util.DateChecker;
+import lib.android.app.common.util.DateUtil;
 
 import java.util.List;
 
@@ -48,8 +48,8 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
      */
     private void removeItem(int position) {
         templates.remove(position);
-        k(position);
-        j(position, templates.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, templates.size());
     }
 
     @Override
@@ -125,7 +125,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
             holder.itemView
                     .findViewById(R.id.message_item_delete)
                     .setOnClickListener((v) -> {
-                        templateBox.q(templates.get(position));
+                        templateBox.remove(templates.get(position));
 
                         removeItem(position);
                     });

@@ -1,24 +1,24 @@
 package com.taltezo.sendz.entity;
 
-import io.objectbox.c;
-import io.objectbox.h_2;
-import io.objectbox.j.a;
-import io.objectbox.j.b;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Describes the MemberGroup entity. Its ids and numbers must stay in step with
  * buildEntityMemberGroup in MyObjectBox.
  */
-public final class MemberGroup_ implements c<MemberGroup> {
+public final class MemberGroup_ implements EntityInfo<MemberGroup> {
     public static final String __DB_NAME = "MemberGroup";
     public static final int __ENTITY_ID = 5;
     public static final String __ENTITY_NAME = "MemberGroup";
     public static final Class<MemberGroup> __ENTITY_CLASS = MemberGroup.class;
-    public static final a<MemberGroup> __CURSOR_FACTORY = new MemberGroupCursor.Factory();
+    public static final CursorFactory<MemberGroup> __CURSOR_FACTORY = new MemberGroupCursor.Factory();
 
     static final MemberGroupIdGetter __ID_GETTER = new MemberGroupIdGetter();
 
-    static final class MemberGroupIdGetter implements b<MemberGroup> {
+    static final class MemberGroupIdGetter implements IdGetter<MemberGroup> {
         @Override
         public long getId(MemberGroup object) {
             return object.getId();
@@ -32,30 +32,30 @@ public final class MemberGroup_ implements c<MemberGroup> {
      * The third argument matches the d() number for the same name in buildEntityMemberGroup. For
      * example, status is 6 in both places.
      */
-    public static final h_2<MemberGroup> id =
-            new h_2<>(__INSTANCE, 0, 1, Long.TYPE, "id", true, "id");
+    public static final Property<MemberGroup> id =
+            new Property<>(__INSTANCE, 0, 1, Long.TYPE, "id", true, "id");
 
-    public static final h_2<MemberGroup> member =
-            new h_2<>(__INSTANCE, 1, 2, Long.TYPE, "member");
+    public static final Property<MemberGroup> member =
+            new Property<>(__INSTANCE, 1, 2, Long.TYPE, "member");
 
-    public static final h_2<MemberGroup> group =
-            new h_2<>(__INSTANCE, 2, 3, Long.TYPE, "group");
+    public static final Property<MemberGroup> group =
+            new Property<>(__INSTANCE, 2, 3, Long.TYPE, "group");
 
-    public static final h_2<MemberGroup> name =
-            new h_2<>(__INSTANCE, 3, 4, String.class, "name");
+    public static final Property<MemberGroup> name =
+            new Property<>(__INSTANCE, 3, 4, String.class, "name");
 
-    public static final h_2<MemberGroup> created =
-            new h_2<>(__INSTANCE, 4, 5, String.class, "created");
+    public static final Property<MemberGroup> created =
+            new Property<>(__INSTANCE, 4, 5, String.class, "created");
 
-    public static final h_2<MemberGroup> status =
-            new h_2<>(__INSTANCE, 5, 6, Boolean.TYPE, "status");
+    public static final Property<MemberGroup> status =
+            new Property<>(__INSTANCE, 5, 6, Boolean.TYPE, "status");
 
     /**
      * Entries follow the second constructor argument, 0 through 5. Static fields initialize top
      * down, so this array must stay below the properties or it would hold nulls.
      */
     @SuppressWarnings("unchecked")
-    public static final h_2<MemberGroup>[] __ALL_PROPERTIES = new h_2[]{
+    public static final Property<MemberGroup>[] __ALL_PROPERTIES = new Property[]{
             id,
             member,
             group,
@@ -64,24 +64,24 @@ public final class MemberGroup_ implements c<MemberGroup> {
             status
     };
 
-    public static final h_2<MemberGroup> __ID_PROPERTY = id;
+    public static final Property<MemberGroup> __ID_PROPERTY = id;
 
-    public h_2<MemberGroup> getIdProperty() {
+    public Property<MemberGroup> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public h_2<MemberGroup>[] getAllProperties() {
+    public Property<MemberGroup>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public a<MemberGroup> getCursorFactory() {
+    public CursorFactory<MemberGroup> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b<MemberGroup> getIdGetter() {
+    public IdGetter<MemberGroup> getIdGetter() {
         return __ID_GETTER;
     }
 

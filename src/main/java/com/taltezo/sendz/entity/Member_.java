@@ -1,24 +1,24 @@
 package com.taltezo.sendz.entity;
 
-import io.objectbox.c;
-import io.objectbox.h_2;
-import io.objectbox.j.a;
-import io.objectbox.j.b;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Describes the Member entity. Its ids and numbers must stay in step with buildEntityMember in
  * MyObjectBox.
  */
-public final class Member_ implements c<Member> {
+public final class Member_ implements EntityInfo<Member> {
     public static final String __DB_NAME = "Member";
     public static final int __ENTITY_ID = 4;
     public static final String __ENTITY_NAME = "Member";
     public static final Class<Member> __ENTITY_CLASS = Member.class;
-    public static final a<Member> __CURSOR_FACTORY = new MemberCursor.Factory();
+    public static final CursorFactory<Member> __CURSOR_FACTORY = new MemberCursor.Factory();
 
     static final MemberIdGetter __ID_GETTER = new MemberIdGetter();
 
-    static final class MemberIdGetter implements b<Member> {
+    static final class MemberIdGetter implements IdGetter<Member> {
         @Override
         public long getId(Member object) {
             return object.getId();
@@ -32,33 +32,33 @@ public final class Member_ implements c<Member> {
      * Third arguments run 1 to 7 in declaration order and match the d() numbers in
      * buildEntityMember. Only id passes the extra true and "id".
      */
-    public final static h_2<Member> id =
-            new h_2<>(__INSTANCE, 0, 1, Long.TYPE, "id", true, "id");
+    public final static Property<Member> id =
+            new Property<>(__INSTANCE, 0, 1, Long.TYPE, "id", true, "id");
 
-    public final static h_2<Member> status =
-            new h_2<>(__INSTANCE, 1, 2, Boolean.TYPE, "status");
+    public final static Property<Member> status =
+            new Property<>(__INSTANCE, 1, 2, Boolean.TYPE, "status");
 
-    public final static h_2<Member> name =
-            new h_2<>(__INSTANCE, 2, 3, String.class, "name");
+    public final static Property<Member> name =
+            new Property<>(__INSTANCE, 2, 3, String.class, "name");
 
-    public final static h_2<Member> note =
-            new h_2<>(__INSTANCE, 3, 4, String.class, "note");
+    public final static Property<Member> note =
+            new Property<>(__INSTANCE, 3, 4, String.class, "note");
 
-    public final static h_2<Member> label =
-            new h_2<>(__INSTANCE, 4, 5, String.class, "label");
+    public final static Property<Member> label =
+            new Property<>(__INSTANCE, 4, 5, String.class, "label");
 
-    public final static h_2<Member> created =
-            new h_2<>(__INSTANCE, 5, 6, String.class, "created");
+    public final static Property<Member> created =
+            new Property<>(__INSTANCE, 5, 6, String.class, "created");
 
-    public final static h_2<Member> updated =
-            new h_2<>(__INSTANCE, 6, 7, String.class, "updated");
+    public final static Property<Member> updated =
+            new Property<>(__INSTANCE, 6, 7, String.class, "updated");
 
     /**
      * This must stay below the properties, since static fields initialize in order. Entries follow
      * the second constructor argument, 0 through 6.
      */
     @SuppressWarnings("unchecked")
-    public final static h_2<Member>[] __ALL_PROPERTIES = new h_2[]{
+    public final static Property<Member>[] __ALL_PROPERTIES = new Property[]{
             id,
             status,
             name,
@@ -68,24 +68,24 @@ public final class Member_ implements c<Member> {
             updated
     };
 
-    public final static h_2<Member> __ID_PROPERTY = id;
+    public final static Property<Member> __ID_PROPERTY = id;
 
-    public h_2<Member> getIdProperty() {
+    public Property<Member> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public h_2<Member>[] getAllProperties() {
+    public Property<Member>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public a<Member> getCursorFactory() {
+    public CursorFactory<Member> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b<Member> getIdGetter() {
+    public IdGetter<Member> getIdGetter() {
         return __ID_GETTER;
     }
 

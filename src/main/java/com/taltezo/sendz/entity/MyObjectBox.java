@@ -1,6 +1,6 @@
 package com.taltezo.sendz.entity;
 
-import io.objectbox.b;
+import io.objectbox.BoxStoreBuilder;
 import io.objectbox.f_2;
 
 public class MyObjectBox {
@@ -9,13 +9,13 @@ public class MyObjectBox {
      * Registers the _ instance of every entity. Each one needs a matching buildEntity call in
      * getModel, and each entity added there needs a line here.
      */
-    public static b builder() {
-        b builder = new b(getModel());
-        builder.e(Group_.__INSTANCE);
-        builder.e(History_.__INSTANCE);
-        builder.e(Member_.__INSTANCE);
-        builder.e(MemberGroup_.__INSTANCE);
-        builder.e(Template_.__INSTANCE);
+    public static BoxStoreBuilder builder() {
+        BoxStoreBuilder builder = new BoxStoreBuilder(getModel());
+        builder.entity(Group_.__INSTANCE);
+        builder.entity(History_.__INSTANCE);
+        builder.entity(Member_.__INSTANCE);
+        builder.entity(MemberGroup_.__INSTANCE);
+        builder.entity(Template_.__INSTANCE);
         return builder;
     }
 

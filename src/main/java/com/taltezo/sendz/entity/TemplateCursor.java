@@ -3,7 +3,7 @@ package com.taltezo.sendz.entity;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.j.a;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor para la entidad {@link Template}. Las propiedades están en {@link Template_}.
@@ -16,17 +16,17 @@ public final class TemplateCursor extends Cursor<Template> {
     /**
      * Each id is the b value of the matching Template_ property, read once when the class loads.
      */
-    private final static int __ID_status = Template_.status.b;
+    private final static int __ID_status = Template_.status.id;
 
-    private final static int __ID_title = Template_.title.b;
+    private final static int __ID_title = Template_.title.id;
 
-    private final static int __ID_message = Template_.message.b;
+    private final static int __ID_message = Template_.message.id;
 
-    private final static int __ID_type = Template_.type.b;
+    private final static int __ID_type = Template_.type.id;
 
-    private final static int __ID_created = Template_.created.b;
+    private final static int __ID_created = Template_.created.id;
 
-    private final static int __ID_updated = Template_.updated.b;
+    private final static int __ID_updated = Template_.updated.id;
 
     public TemplateCursor(Transaction transaction, long cursor, BoxStore boxStore) {
         super(transaction, cursor, Template_.__INSTANCE, boxStore);
@@ -69,7 +69,7 @@ public final class TemplateCursor extends Cursor<Template> {
         return __assignedId;
     }
 
-    static final class Factory implements a<Template> {
+    static final class Factory implements CursorFactory<Template> {
         @Override
         public Cursor<Template> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new TemplateCursor(tx, cursorHandle, boxStoreForEntities);

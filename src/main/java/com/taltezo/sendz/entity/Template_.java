@@ -1,15 +1,15 @@
 package com.taltezo.sendz.entity;
 
-import io.objectbox.c;
-import io.objectbox.h_2;
-import io.objectbox.j.a;
-import io.objectbox.j.b;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Unlike Member_ and MemberGroup_, the getters here return the constants. Changing __ENTITY_ID or
  * __DB_NAME changes what they report.
  */
-public final class Template_ implements c<Template> {
+public final class Template_ implements EntityInfo<Template> {
     /**
      * Nombre de la Entidad
      */
@@ -24,7 +24,7 @@ public final class Template_ implements c<Template> {
      */
     public static final int __ENTITY_ID = 2;
     public static final Class<Template> __ENTITY_CLASS = Template.class;
-    public static final a<Template> __CURSOR_FACTORY = new TemplateCursor.Factory();
+    public static final CursorFactory<Template> __CURSOR_FACTORY = new TemplateCursor.Factory();
 
 
 
@@ -51,7 +51,7 @@ public final class Template_ implements c<Template> {
 
     static final TemplateIdGetter __ID_GETTER = new TemplateIdGetter();
 
-    static final class TemplateIdGetter implements b<Template> {
+    static final class TemplateIdGetter implements IdGetter<Template> {
         @Override
         public long getId(Template object) {
             return object.getId();
@@ -65,33 +65,33 @@ public final class Template_ implements c<Template> {
      * Third arguments match the d() numbers in buildEntityTemplate and are not in order: title is
      * 7 and message is 2. Second arguments give each property's position in __ALL_PROPERTIES.
      */
-    public final static h_2<Template> id = new h_2<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
-    public final static h_2<Template> status = new h_2<>(__INSTANCE, 1, 3, boolean.class, "status");
-    public final static h_2<Template> title = new h_2<>(__INSTANCE, 2, 7, String.class, "title");
-    public final static h_2<Template> message = new h_2<>(__INSTANCE, 3, 2, String.class, "message");
-    public final static h_2<Template> type = new h_2<>(__INSTANCE, 4, 4, String.class, "type");
-    public final static h_2<Template> created = new h_2<>(__INSTANCE, 5, 5, String.class, "created");
-    public final static h_2<Template> updated = new h_2<>(__INSTANCE, 6, 6, String.class, "updated");
+    public final static Property<Template> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<Template> status = new Property<>(__INSTANCE, 1, 3, boolean.class, "status");
+    public final static Property<Template> title = new Property<>(__INSTANCE, 2, 7, String.class, "title");
+    public final static Property<Template> message = new Property<>(__INSTANCE, 3, 2, String.class, "message");
+    public final static Property<Template> type = new Property<>(__INSTANCE, 4, 4, String.class, "type");
+    public final static Property<Template> created = new Property<>(__INSTANCE, 5, 5, String.class, "created");
+    public final static Property<Template> updated = new Property<>(__INSTANCE, 6, 6, String.class, "updated");
 
     /**
      * Returns __ID_PROPERTY, which is the last field assigned in the class.
      */
-    public h_2<Template> getIdProperty() {
+    public Property<Template> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public h_2<Template>[] getAllProperties() {
+    public Property<Template>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public a<Template> getCursorFactory() {
+    public CursorFactory<Template> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b<Template> getIdGetter() {
+    public IdGetter<Template> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -100,7 +100,7 @@ public final class Template_ implements c<Template> {
      * fill with nulls.
      */
     @SuppressWarnings("unchecked")
-    public static final h_2<Template>[] __ALL_PROPERTIES = new h_2[]{
+    public static final Property<Template>[] __ALL_PROPERTIES = new Property[]{
             id,
             status,
             title,
@@ -112,5 +112,5 @@ public final class Template_ implements c<Template> {
     /**
      * This must follow id, or it and getIdProperty would be null.
      */
-    public static final h_2<Template> __ID_PROPERTY = id;
+    public static final Property<Template> __ID_PROPERTY = id;
 }

@@ -14,11 +14,14 @@ import com.taltezo.sendz.entity.Group;
 import com.taltezo.sendz.entity.Member;
 import com.taltezo.sendz.entity.MemberGroup;
 
-import i.a.a.a.h.b;
-import i.a.a.a.h.d_2;
-import i.a.a.a.h.g_2;
-import i.a.a.a.h.i_2;
-import io.github.fentonmartin.aappz.permission.a;
+import com.github.angads25.filepicker.model.DialogProperties;
+import com.github.angads25.filepicker.view.FilePickerDialog;
+
+import lib.android.app.common.util.DateUtil;
+import lib.android.app.common.util.DelayUtil;
+import io.github.fentonmartin.aappz.permission.Permissions;
+import lib.android.app.common.util.StringUtil;
+import io.github.fentonmartin.aappz.permission.PermissionHandler;
 import io.objectbox.Box;
 
 import java.io.File;
@@ -27,8 +30,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import n.b.a.a.q;
-import n.b.a.a.r;
+import org.dhatim.fastexcel.reader.ReadableWorkbook;
+import org.dhatim.fastexcel.reader.Row;
 
 public class GroupAddActivity extends BaseActivity {
 
@@ -39,9 +42,9 @@ public class GroupAddActivity extends BaseActivity {
      * The boxes are taken during field initialisation, so ObjectBoxHolder.initBoxStore (run in
      * SendZ.onCreate) must already have happened.
      */
-    private Box<Group> groupBox = ObjectBoxHolder.getBoxStore().e(Group.class);
-    private Box<Member> memberBox = ObjectBoxHolder.getBoxStore().e(Member.class);
-    private Box<MemberGroup> memberGroupBox = ObjectBoxHolder.getBoxStore().e(MemberGroup.class);
+    private Box<Group> groupBox = ObjectBoxHolder.getBoxStore().boxFor(Group.class);
+    private Box<Member> memberBox = ObjectBoxHolder.getBoxStore().boxFor(Member.class);
+    private Box<MemberGroup> memberGroupBox = ObjectBoxHolder.getBoxStore().boxFor(MemberGroup.class);
 
     /**
      * Holds the first cell of each imported row. It is rebuilt on every import and stays empty if
@@ -49,21 +52,21 @@ public class GroupAddActivity extends BaseActivity {
      */
     private List<String> numbers = new ArrayList<>();
 
-    private void requestStoragePermission(final f.c.a.j.a dialog) {
-        g_2.a(
+    private void requestStoragePermission(final FilePickerDialog dialog) {
+        Permissions.check(
                 this,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                new a() {
+                new PermissionHandler() {
                     @Override
-                    public void b(Context context, ArrayList<String> deniedPermissions) {
-                        super.b(context, deniedPermissions);
-                        f0("Permission denied!");
-                        k0("Failed load any file! [NO PERMISSION]");
+                    public void onDenied(Context context, ArrayList<String> deniedPermissions) {
+                        super.onDenied(context, deniedPermissions);
+                        log("Permission denied!");
+                        showToast("Failed load any file! [NO PERMISSION]");
                     }
 
                     @Override
-                    public void c() {
-                        f0("Permission granted!");
+                    public void onGranted() {
+                        log("Permission granted!");
                         // The file dialog opens only after the permission is granted; on denial it
                         // is never shown.
                         dialog.show();
@@ -72,50 +75,50 @@ public class GroupAddActivity extends BaseActivity {
     }
 
     private void loadFile(String inputFile) {
-        f0("loadFile: Success load a file! [" + inputFile + "]");
+        log("loadFile: Success load a file! [" + inputFile + "]");
         try {
-            q spreadsheet = new q(new File(inputFile));
-            List<r> rows = spreadsheet.c().c();
-            k0("Data loaded! [" + rows.size() + " rows]");
-            f0("loadFile: Data loaded " + rows.size() + " rows");
-            f0("loadFile: getCellCount " + rows.get(0).d() + "!");
+            ReadableWorkbook spreadsheet = new ReadableWorkbook(new File(inputFile));
+            List<Row> rows = spreadsheet.getFirstSheet().read();
+            showToast("Data loaded! [" + rows.size() + " rows]");
+            log("loadFile: Data loaded " + rows.size() + " rows");
+            log("loadFile: getCellCount " + rows.get(0).getCellCount() + "!");
 
             // Cleared so a second import replaces the first list instead of adding to it.
             numbers.clear();
             for (int i = 0; i < rows.size(); i++) {
                 // Only column 0 is read, and every row is kept, including any header. Example:
                 // rows ["555","a"] and ["666"] give numbers 555 and 666.
-                numbers.add(rows.get(i).c(0).b());
+                numbers.add(rows.get(i).getCell(0).getText());
             }
             importTitle.setText(inputFile);
-            importContent.setText(i_2.d(numbers));
+            importContent.setText(StringUtil.join(numbers));
         } catch (IOException e) {
             e.printStackTrace();
-            k0("Failed load a file! [IOException]");
+            showToast("Failed load a file! [IOException]");
         }
     }
 
     public void saveGroup() {
-        n0(true);
-        Group group = new Group(P(nameEdit), P(noteEdit), b.d());
+        setLoading(true);
+        Group group = new Group(readText(nameEdit), readText(noteEdit), DateUtil.now());
         // The group is stored before the loop and each member before its link, so both already
         // exist in their boxes when the MemberGroup that refers to them is built.
-        groupBox.l(group);
+        groupBox.put(group);
         if (numbers.size() > 0) {
             for (int i = 0; i < numbers.size(); i++) {
                 // No duplicate check: a number listed twice creates two Members and two links to
                 // this group.
-                Member member = new Member(numbers.get(i), b.d());
-                memberBox.l(member);
-                MemberGroup memberGroup = new MemberGroup(memberBox.f(member), groupBox.f(group), numbers.get(i), b.d());
-                memberGroupBox.l(memberGroup);
+                Member member = new Member(numbers.get(i), DateUtil.now());
+                memberBox.put(member);
+                MemberGroup memberGroup = new MemberGroup(memberBox.getId(member), groupBox.getId(group), numbers.get(i), DateUtil.now());
+                memberGroupBox.put(memberGroup);
             }
-            k0(numbers.size() + " numbers added!");
+            showToast(numbers.size() + " numbers added!");
             // Finishing is scheduled 1000 ms ahead; the interstitial is requested meanwhile. A
             // group with no numbers finishes without an ad.
-            d_2.b(1000, this::finish);
+            DelayUtil.postDelayed(1000, this::finish);
             showInterstitialAd();
-        } else d_2.b(1000, this::finish);
+        } else DelayUtil.postDelayed(1000, this::finish);
     }
 
     @Override
@@ -124,8 +127,8 @@ public class GroupAddActivity extends BaseActivity {
         setContentView(R.layout.activity_data_edit);
 
         // Set Layout
-        i0(getString(R.string.data_group_create));
-        h0(getString(R.string.data_group_create_sub));
+        setToolbarTitle(getString(R.string.data_group_create));
+        setToolbarSubtitle(getString(R.string.data_group_create_sub));
 
         // Set Widget
         nameEdit = findViewById(R.id.data_name_edit);
@@ -144,28 +147,27 @@ public class GroupAddActivity extends BaseActivity {
         hideKeyboard(view);
         setViewBounce(view);
 
-        f0("onSelectedFilePaths: onInitiated");
-        f.c.a.h.a properties = new f.c.a.h.a();
-        properties.a = 0;
-        properties.b = 0;
-        properties.c = new File("/mnt");
-        properties.d = new File("/mnt");
-        properties.e = new File("/mnt");
-        properties.f = null;
-        properties.g = false;
+        log("onSelectedFilePaths: onInitiated");
+        DialogProperties properties = new DialogProperties();
+        properties.selection_mode = 0;
+        properties.selection_type = 0;
+        properties.root = new File("/mnt");
+        properties.error_dir = new File("/mnt");
+        properties.offset = new File("/mnt");
+        properties.extensions = null;
 
-        final f.c.a.j.a dialog = new f.c.a.j.a(this, properties);
+        final FilePickerDialog dialog = new FilePickerDialog(this, properties);
         dialog.setTitle(getString(R.string.data_edit_import));
-        dialog.h(files -> {
-            f0("onSelectedFilePaths: " + files.length);
-            f0("onSelectedFilePaths: " + Arrays.toString(files));
+        dialog.setDialogSelectionListener(files -> {
+            log("onSelectedFilePaths: " + files.length);
+            log("onSelectedFilePaths: " + Arrays.toString(files));
             // Only the first selected path is used.
             if (files[0] != null) {
                 if (!files[0].isEmpty()) {
-                    f0("onSelectedFilePaths: " + files[0]);
+                    log("onSelectedFilePaths: " + files[0]);
                     loadFile(files[0]);
-                } else k0("Failed load any file! [EMPTY]");
-            } else k0("Failed load any file! [NULL]");
+                } else showToast("Failed load any file! [EMPTY]");
+            } else showToast("Failed load any file! [NULL]");
         });
 
         requestStoragePermission(dialog);
@@ -176,7 +178,7 @@ public class GroupAddActivity extends BaseActivity {
         setViewBounce(view);
 
         // Only the name is required; the note may be empty.
-        if (P(nameEdit).isEmpty()) j0(R.string.data_edit_validation_name);
+        if (readText(nameEdit).isEmpty()) showToast(R.string.data_edit_validation_name);
         else saveGroup();
     }
 }

@@ -13,9 +13,9 @@ import com.taltezo.sendz.adapter.GroupAdapter;
 import com.taltezo.sendz.database.ObjectBoxHolder;
 import com.taltezo.sendz.entity.Group;
 
-import i.a.a.a.f.c;
-import i.a.a.a.g.a;
-import i.a.a.a.h.d_2;
+import lib.android.app.common.dialog.ConfirmDialog;
+import lib.android.app.common.listener.RecyclerItemClickListener;
+import lib.android.app.common.util.DelayUtil;
 import io.objectbox.Box;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class GroupListActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private GroupAdapter adapter;
 
-    private Box<Group> groupBox = ObjectBoxHolder.getBoxStore().e(Group.class);
+    private Box<Group> groupBox = ObjectBoxHolder.getBoxStore().boxFor(Group.class);
     private List<Group> groups = new ArrayList<>();
 
     /**
@@ -37,8 +37,8 @@ public class GroupListActivity extends BaseActivity {
         // The adapter holds this same list instance, so the list is changed in place rather than
         // replaced.
         groups.clear();
-        groups.addAll(groupBox.e());
-        adapter.i();
+        groups.addAll(groupBox.getAll());
+        adapter.notifyDataSetChanged();
 
         if (groups.isEmpty()) findViewById(R.id.data_recycler_empty).setVisibility(View.VISIBLE);
         else findViewById(R.id.data_recycler_empty).setVisibility(View.GONE);
@@ -53,47 +53,47 @@ public class GroupListActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(false);
-        recyclerView.j(new a(this, recyclerView, true, new a.c() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, true, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 setViewBounce(view);
-                f0("loadRecycler: onItemClick " + position);
-                f0("loadRecycler: onItemClick " + groups.get(position).getId());
-                f0("loadRecycler: onItemClick " + groups.get(position).getName());
+                log("loadRecycler: onItemClick " + position);
+                log("loadRecycler: onItemClick " + groups.get(position).getId());
+                log("loadRecycler: onItemClick " + groups.get(position).getName());
                 // The group id is passed as a string, together with its name and created value.
-                X(MemberListActivity.class, String.valueOf(groups.get(position).getId()), groups.get(position).getName(), groups.get(position).getCreated(), O(getIntent()));
+                launchWithData(MemberListActivity.class, String.valueOf(groups.get(position).getId()), groups.get(position).getName(), groups.get(position).getCreated(), getForwardedData(getIntent()));
             }
 
             @Override
-            public void b(View view, int position) {
-                f0("loadRecycler: onItemLongClick " + position);
-                p0(
+            public void onItemLongClick(View view, int position) {
+                log("loadRecycler: onItemLongClick " + position);
+                showConfirmDialog(
                         R.string.data_edit_delete_title,
                         R.string.data_edit_delete_text,
                         R.string.dialog_cancel,
                         R.string.dialog_delete,
-                        new c.f_2() {
+                        new ConfirmDialog.Listener() {
                             @Override
-                            public void a() {
+                            public void onNegative() {
                             }
 
                             @Override
-                            public void b() {
+                            public void onPositive() {
                                 // The entity is removed from the box before its list slot. In the
                                 // reverse order, position would point at the next group and the
                                 // wrong one would be deleted.
-                                groupBox.q(groups.get(position));
+                                groupBox.remove(groups.get(position));
                                 groups.remove(position);
-                                adapter.i();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                 );
             }
         }));
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                f0("loadRecycler: onScrolled " + dx + ":" + dy);
+                log("loadRecycler: onScrolled " + dx + ":" + dy);
                 // Scrolling up, or no vertical movement, shows the button; scrolling down hides
                 // it.
                 toggleFab(dy <= 0);
@@ -105,9 +105,9 @@ public class GroupListActivity extends BaseActivity {
         // Show
         if (show) {
             findViewById(R.id.fab_process).setVisibility(View.VISIBLE);
-            d_2.a();
+            DelayUtil.cancel();
             // Each show schedules a hide 3000 ms later.
-            d_2.b(3000, () -> toggleFab(false));
+            DelayUtil.postDelayed(3000, () -> toggleFab(false));
         } else {
             // Hide
             if (groups.size() > 12) findViewById(R.id.fab_process).setVisibility(View.GONE);
@@ -120,8 +120,8 @@ public class GroupListActivity extends BaseActivity {
         setContentView(R.layout.activity_data_empty);
 
         // Set Layout
-        i0(getString(R.string.data_group_list));
-        h0(getString(R.string.data_group_list_sub));
+        setToolbarTitle(getString(R.string.data_group_list));
+        setToolbarSubtitle(getString(R.string.data_group_list_sub));
 
         // Set RecyclerView
         recyclerView = findViewById(R.id.data_recycler);
@@ -134,7 +134,7 @@ public class GroupListActivity extends BaseActivity {
 
     public void onFab(View view) {
         setViewBounce(view);
-        U(GroupAddActivity.class);
+        openActivity(GroupAddActivity.class);
     }
 
     @Override

@@ -45,8 +45,8 @@ public class MemberListActivity extends BaseActivity {
     private boolean inputShown = false;
 
     // Database Initialization
-    private io.objectbox.Box<Member> memberBox = ObjectBoxHolder.getBoxStore().e(Member.class);
-    private io.objectbox.Box<MemberGroup> groupBox = ObjectBoxHolder.getBoxStore().e(MemberGroup.class);
+    private io.objectbox.Box<Member> memberBox = ObjectBoxHolder.getBoxStore().boxFor(Member.class);
+    private io.objectbox.Box<MemberGroup> groupBox = ObjectBoxHolder.getBoxStore().boxFor(MemberGroup.class);
 
     // Recycler Things
     private List<MemberGroup> groups = new ArrayList<>();
@@ -65,9 +65,9 @@ public class MemberListActivity extends BaseActivity {
         // list object. A new list would leave the adapter holding the old one.
         groups.clear();
         QueryBuilder<MemberGroup> builder = groupBox.query();
-        builder.c(MemberGroup_.group, groupId);
-        groups.addAll(builder.a().g());
-        adapter.i();
+        builder.equal(MemberGroup_.group, groupId);
+        groups.addAll(builder.build().find());
+        adapter.notifyDataSetChanged();
         if (groups.isEmpty()) {
             findViewById(R.id.data_recycler_empty).setVisibility(View.VISIBLE);
         } else {
@@ -119,8 +119,8 @@ public class MemberListActivity extends BaseActivity {
                 int lastVisible = 0, totalItemCount = 0;
 
                 if (mLayoutManager != null) {
-                    totalItemCount = mLayoutManager.Y();
-                    lastVisible = mLayoutManager.c2();
+                    totalItemCount = mLayoutManager.getItemCount();
+                    lastVisible = mLayoutManager.findLastVisibleItemPosition();
                 }
 
                 // The end counts as reached two items early. For example, lastVisible 13 with 15
@@ -134,8 +134,8 @@ public class MemberListActivity extends BaseActivity {
                     // The same 12-row threshold as updateFabs(false). Lists of 12 or fewer skip
                     // this step.
                     if (totalItemCount > 12) {
-                        addButton.l();
-                        doneButton.l();
+                        addButton.hide();
+                        doneButton.hide();
                     }
                 } else {
                     log("loadRecycler: onScrolled endHasBeenReached FALSE");
@@ -162,21 +162,21 @@ public class MemberListActivity extends BaseActivity {
         // Added locally so the scroll below has a last position to target. refreshMembers then
         // reloads the list from the database anyway.
         groups.add(mMemberGroup);
-        adapter.i();
+        adapter.notifyDataSetChanged();
 
         log("loadData: onProcess getId " + memberBox.getId(mMember));
         log("loadData: onProcess getGroup " + groupId);
         log("loadData: onProcess getValue " + newNumber);
 
         QueryBuilder<MemberGroup> b_query = groupBox.query();
-        b_query.e(MemberGroup_.name, newNumber);
-        log("loadData: onProcess query " + b_query.a().g().size());
+        b_query.equal(MemberGroup_.name, newNumber);
+        log("loadData: onProcess query " + b_query.build().find().size());
         QueryBuilder<MemberGroup> b_query2 = groupBox.query();
-        b_query2.c(MemberGroup_.group, groupId);
-        log("loadData: onProcess query " + b_query2.a().g().size());
+        b_query2.equal(MemberGroup_.group, groupId);
+        log("loadData: onProcess query " + b_query2.build().find().size());
 
         // Targets the last position of the locally extended list, before the reload.
-        recycler.i1(groups.size() - 1);
+        recycler.smoothScrollToPosition(groups.size() - 1);
         refreshMembers();
     }
 
@@ -187,14 +187,14 @@ public class MemberListActivity extends BaseActivity {
      */
     private void updateFabs(boolean show) {
         if (inputShown) {
-            addButton.l();
-            doneButton.l();
+            addButton.hide();
+            doneButton.hide();
         } else if (show) {
-            addButton.t();
+            addButton.show();
             // Done only appears once there are members, since sendToTemplate shows a toast on an
             // empty list.
             if (!groups.isEmpty()) {
-                doneButton.t();
+                doneButton.show();
             }
             DelayUtil.cancel();
             DelayUtil.postDelayed(3000, () -> updateFabs(false));
@@ -203,7 +203,7 @@ public class MemberListActivity extends BaseActivity {
             findViewById(R.id.fab_process).setVisibility(View.GONE);
         } else {
             if (groups.size() > 12) {
-                addButton.l();
+                addButton.hide();
             }
         }
     }
@@ -315,7 +315,7 @@ public class MemberListActivity extends BaseActivity {
             hideKeyboard(findViewById(R.id.data_input_layout));
             inputShown = false;
             updateFabs(false);
-            doneButton.t();
+            doneButton.show();
         } else {
             super.onBackPressed();
         }

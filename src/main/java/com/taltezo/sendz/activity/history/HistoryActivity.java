@@ -49,7 +49,7 @@ public class HistoryActivity extends BaseActivity {
         setTitle(R.string.menu_history);
 
         // The box and list must exist before loadHistory and setupRecycler use them.
-        historyBox = ObjectBoxHolder.getBoxStore().e(History.class);
+        historyBox = ObjectBoxHolder.getBoxStore().boxFor(History.class);
         historyList = new ArrayList<>();
         loadHistory();
         setupRecycler();

@@ -55,7 +55,7 @@ public class MenuActivity extends BaseActivity {
     }
 
     private void openHistory() {
-        io.objectbox.Box<History> historyBox = ObjectBoxHolder.getBoxStore().e(History.class);
+        io.objectbox.Box<History> historyBox = ObjectBoxHolder.getBoxStore().boxFor(History.class);
         log("loadHistory: " + historyBox.getAll().size());
         // An empty history shows a dialog instead of opening an empty list.
         if (historyBox.getAll().size() > 0) {

@@ -15,7 +15,7 @@ import com.taltezo.sendz.database.ObjectBoxHolder;
 import com.taltezo.sendz.entity.Template;
 
 import io.objectbox.Box;
-import toolkit.app.base.common.recycler.RecyclerItemClickListener;
+import lib.android.app.common.listener.RecyclerItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class TemplateActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     private void loadTemplates() {
         templates.clear();
-        templates.addAll(templateBox.e());
+        templates.addAll(templateBox.getAll());
         if (templates.isEmpty()) {
             final TextView textView = findViewById(R.id.data_recycler_empty);
             textView.setVisibility(View.VISIBLE);
@@ -56,18 +56,18 @@ public class TemplateActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(false);
-        recyclerView.j(new RecyclerItemClickListener(this, recyclerView, true, new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, true, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 setViewBounce(view);
-                logMessage("loadRecycler: onItemClick " + position);
-                logMessage("loadRecycler: onItemClick " + templates.get(position).getId());
-                logMessage("loadRecycler: onItemClick " + templates.get(position).getMessage());
+                log("loadRecycler: onItemClick " + position);
+                log("loadRecycler: onItemClick " + templates.get(position).getId());
+                log("loadRecycler: onItemClick " + templates.get(position).getMessage());
             }
 
             @Override
             public void onItemLongClick(View view, int position) {
-                logMessage("loadRecycler: onItemLongClick " + position);
+                log("loadRecycler: onItemLongClick " + position);
             }
         }));
     }
@@ -79,15 +79,15 @@ public class TemplateActivity extends BaseActivity {
 
         setTitle(R.string.menu_template);
 
-        templateBox = ObjectBoxHolder.getBoxStore().e(Template.class);
+        templateBox = ObjectBoxHolder.getBoxStore().boxFor(Template.class);
         // Must exist before setupRecycler, which hands this list to the adapter.
         templates = new ArrayList<>();
 
         // A non-empty recipient number switches the header to the broadcast wording for that
         // recipient.
         if (!getRecipientNumber(getIntent()).isEmpty()) {
-            setSubtitle(getRecipientName(getIntent()) + "'s " + getString(R.string.broadcast_subtitle));
-            setHeaderTitle(getString(R.string.broadcast_title_template));
+            setToolbarSubtitle(getRecipientName(getIntent()) + "'s " + getString(R.string.broadcast_subtitle));
+            setToolbarTitle(getString(R.string.broadcast_title_template));
         }
 
         setupRecycler();
@@ -108,6 +108,6 @@ public class TemplateActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         loadTemplates();
-        adapter.i();
+        adapter.notifyDataSetChanged();
     }
 }

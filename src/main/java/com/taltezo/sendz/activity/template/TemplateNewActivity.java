@@ -16,7 +16,7 @@ import com.taltezo.sendz.database.ObjectBoxHolder;
 import com.taltezo.sendz.entity.Template;
 
 import io.objectbox.Box;
-import toolkit.app.base.common.util.DateUtil;
+import lib.android.app.common.util.DateUtil;
 
 /**
  * Creates a template, or edits an existing one when started with a non-zero "APP_TEMPLATE" extra.
@@ -35,7 +35,7 @@ public class TemplateNewActivity extends BaseActivity {
     private void saveNewTemplate(String title, String message, String created) {
         Template template = new Template(title, message, created);
 
-        templateBox.l(template);
+        templateBox.put(template);
     }
 
     /**
@@ -47,7 +47,7 @@ public class TemplateNewActivity extends BaseActivity {
                                 String created, String updated) {
         Template template = new Template(id, title, message, status, type, created, updated);
 
-        templateBox.l(template);
+        templateBox.put(template);
     }
 
     /**
@@ -116,16 +116,16 @@ public class TemplateNewActivity extends BaseActivity {
         titleInput = findViewById(R.id.template_edit_title);
         messageInput = findViewById(R.id.template_edit_message);
 
-        templateBox = ObjectBoxHolder.getBoxStore().e(Template.class);
+        templateBox = ObjectBoxHolder.getBoxStore().boxFor(Template.class);
 
         // templateId is assigned here whatever its value. A missing extra yields the default 0,
         // which means a new template.
         if ((templateId = getIntent().getLongExtra("APP_TEMPLATE", 0L)) != 0) {
             setTitle(R.string.template_update);
 
-            logMessage("Box: getId " + templateId);
+            log("Box: getId " + templateId);
 
-            template = templateBox.c(templateId);
+            template = templateBox.get(templateId);
 
             titleInput.setText(template.getTitle());
             messageInput.setText(template.getMessage());

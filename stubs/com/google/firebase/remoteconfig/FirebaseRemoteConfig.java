@@ -1,0 +1,69 @@
+package com.google.firebase.remoteconfig;
+
+import android.app.ActivityThread;
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the remote config service (no server): e() the instance, o(settings), p(xml) reads
+ * the defaults from an XML resource (defaultsMap of entry key/value), g(key) a value, d() fetch and
+ * activate. With no server to fetch from, the active values are the defaults.
+ */
+public class FirebaseRemoteConfig {
+
+    private static FirebaseRemoteConfig instance;
+
+    private final Map<String, String> defaults = new HashMap<>();
+    private FirebaseRemoteConfigSettings settings;
+
+    public static synchronized FirebaseRemoteConfig e() {
+        if (instance == null) instance = new FirebaseRemoteConfig();
+        return instance;
+    }
+
+    public void o(FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
+    }
+
+    public void p(int xmlResource) {
+        Context context = ActivityThread.currentApplication();
+        try (XmlResourceParser parser = context.getResources().getXml(xmlResource)) {
+            String tag = null, key = null, value = null;
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG) {
+                    tag = parser.getName();
+                } else if (event == XmlPullParser.TEXT && "key".equals(tag)) {
+                    key = parser.getText();
+                } else if (event == XmlPullParser.TEXT && "value".equals(tag)) {
+                    value = parser.getText();
+                } else if (event == XmlPullParser.END_TAG) {
+                    tag = null;
+                    if ("entry".equals(parser.getName()) && key != null) {
+                        defaults.put(key, value == null ? "" : value);
+                        key = value = null;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalArgumentException("Unreadable remote config defaults", e);
+        }
+    }
+
+    public String g(String key) {
+        String value = defaults.get(key);
+        return value == null ? "" : value;
+    }
+
+    /** Fetch and activate: completes at once; true when values were activated. */
+    public Task<Boolean> d() {
+        return Tasks.forResult(!defaults.isEmpty());
+    }
+}
