@@ -15,18 +15,28 @@ import java.util.Map;
 /**
  * Stand-in for the remote config service (no server): e() the instance, o(settings), p(xml) reads
  * the defaults from an XML resource (defaultsMap of entry key/value), g(key) a value, d() fetch and
- * activate. With no server to fetch from, the active values are the defaults.
+ * activate. With no server to fetch from, the active values are the defaults, over which d()
+ * activates what a test has published for a key through publish(key, value), as one would in the
+ * console (only tests call it; null withdraws the value).
  */
 public class FirebaseRemoteConfig {
 
     private static FirebaseRemoteConfig instance;
 
+    private static final Map<String, String> published = new HashMap<>();
+
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings;
 
     public static synchronized FirebaseRemoteConfig e() {
         if (instance == null) instance = new FirebaseRemoteConfig();
         return instance;
+    }
+
+    public static void publish(String key, String value) {
+        if (value == null) published.remove(key);
+        else published.put(key, value);
     }
 
     public void o(FirebaseRemoteConfigSettings settings) {
@@ -58,12 +68,14 @@ public class FirebaseRemoteConfig {
     }
 
     public String g(String key) {
-        String value = defaults.get(key);
+        String value = active.containsKey(key) ? active.get(key) : defaults.get(key);
         return value == null ? "" : value;
     }
 
     /** Fetch and activate: completes at once; true when values were activated. */
     public Task<Boolean> d() {
+        active.clear();
+        active.putAll(published);
         return Tasks.forResult(!defaults.isEmpty());
     }
 }
