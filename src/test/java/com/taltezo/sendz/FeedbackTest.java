@@ -2,7 +2,6 @@ package com.taltezo.sendz;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
-import static com.taltezo.sendz.activity.menu.MenuTest.press;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,14 +32,14 @@ public class FeedbackTest {
 
         assertTrue(shadowOf(send).clickMenuItem(R.id.menu_feedback));
         assertTrue(lastEvent().matches("select_content .*menu_feedback.*"));
-        TextView text = press(BUTTON_NEGATIVE).findViewById(android.R.id.message);
+        TextView text = Launch.press(BUTTON_NEGATIVE).findViewById(android.R.id.message);
         assertEquals(send.getString(R.string.dialog_feedback_text), text.getText().toString());
         assertTrue(lastEvent().matches("select_feedback .*feedback_email.*"));
         Intent email = shadowOf(send).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("[FEEDBACK] SendZ", email.getStringExtra(Intent.EXTRA_SUBJECT));
 
         shadowOf(send).clickMenuItem(R.id.menu_feedback);
-        press(BUTTON_POSITIVE);
+        Launch.press(BUTTON_POSITIVE);
         assertTrue(lastEvent().matches("select_feedback .*feedback_web.*"));
         assertEquals(send.getString(R.string.link_feedback), shadowOf(send).getNextStartedActivity().getDataString());
     }

@@ -6,10 +6,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -52,5 +59,24 @@ public final class Launch {
 
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Clicks a button of the latest dialog and lets its answer run. */
+    public static AlertDialog press(int button) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(button).performClick();
+        idle(100);
+        return dialog;
+    }
+
+    /** Touches a row of the list for hold ms, as the row listener reads it (a tap or a long press). */
+    public static void touch(RecyclerView recycler, int position, long hold) {
+        idle(100);
+        View row = recycler.getChildAt(position);
+        long time = SystemClock.uptimeMillis();
+        recycler.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 2, row.getTop() + 2, 0));
+        idle(hold);
+        recycler.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 2, row.getTop() + 2, 0));
+        idle(0);
     }
 }

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -19,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.angads25.filepicker.controller.DialogSelectionListener;
@@ -64,24 +62,9 @@ public class GroupTest {
         return Launch.nextController(menu);
     }
 
-    /** Touches a row for hold ms, as the row listener reads it. */
-    private static void press(RecyclerView recycler, int position, long hold) {
-        Launch.idle(100);
-        View row = recycler.getChildAt(position);
-        long time = SystemClock.uptimeMillis();
-        recycler.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 2, row.getTop() + 2, 0));
-        Launch.idle(hold);
-        recycler.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 2, row.getTop() + 2, 0));
-    }
-
     private static RecyclerView recycler(Activity activity) {
         Launch.idle(100);
         return activity.findViewById(R.id.data_recycler);
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Launch.idle(100);
     }
 
     private static String toast() {
@@ -159,19 +142,19 @@ public class GroupTest {
         GroupListActivity list = groups("A", "B", "C").get();
         RecyclerView recycler = recycler(list);
         Group first = groupBox.getAll().get(0);
-        press(recycler, 0, 0);
+        Launch.touch(recycler, 0, 0);
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(MemberListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(String.valueOf(first.getId()), intent.getStringExtra("CONSTANT_INTENT"));
         assertEquals("A", intent.getStringExtra("CONSTANT_INTENT_2"));
         assertEquals(first.getCreated(), intent.getStringExtra("CONSTANT_INTENT_3"));
 
-        press(recycler, 1, ViewConfiguration.getLongPressTimeout() + 100);
-        confirm();
+        Launch.touch(recycler, 1, ViewConfiguration.getLongPressTimeout() + 100);
+        Launch.press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, groupBox.count());
         assertEquals("C", groupBox.getAll().get(1).getName());
         recycler.getChildAt(0).findViewById(R.id.group_item_delete).performClick();
-        confirm();
+        Launch.press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("C", groupBox.getAll().get(0).getName());
         assertEquals(1, recycler.getAdapter().getItemCount());
     }
@@ -204,7 +187,7 @@ public class GroupTest {
             links.put(new MemberGroup(member.getId(), group.getId(), number, DateUtil.now()));
         }
         GroupListActivity list = groups().get();
-        press(recycler(list), 0, 0);
+        Launch.touch(recycler(list), 0, 0);
         MemberListActivity activity = Launch.next(list);
         Launch.idle(500);
         return activity;
@@ -249,7 +232,7 @@ public class GroupTest {
         assertEquals(.5f, recycler.getChildAt(0).getAlpha(), 0);
 
         recycler.getChildAt(1).findViewById(R.id.member_item_delete).performClick();
-        confirm();
+        Launch.press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, links.count());
         assertEquals(1, recycler.getAdapter().getItemCount());
     }

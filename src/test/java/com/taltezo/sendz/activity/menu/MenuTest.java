@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.taltezo.sendz.Launch;
 import com.taltezo.sendz.R;
@@ -41,13 +40,6 @@ public class MenuTest {
     private Intent click(int card) {
         menu.findViewById(card).performClick();
         return shadowOf(menu).getNextStartedActivity();
-    }
-
-    public static AlertDialog press(int button) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(button).performClick();
-        Launch.idle(0);
-        return dialog;
     }
 
     @Test
@@ -84,12 +76,12 @@ public class MenuTest {
     public void feedbackEmailsOrOpensTheLink() throws Exception {
         menu = (MenuActivity) Launch.menu();
         assertNull(click(R.id.menu_card_feedback));
-        press(BUTTON_NEGATIVE);
+        Launch.press(BUTTON_NEGATIVE);
         Intent email = shadowOf(menu).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:" + menu.getString(R.string.app_email), email.getDataString());
 
         click(R.id.menu_card_feedback);
-        press(BUTTON_POSITIVE);
+        Launch.press(BUTTON_POSITIVE);
         assertEquals(menu.getString(R.string.link_feedback), shadowOf(menu).getNextStartedActivity().getDataString());
     }
 
@@ -118,11 +110,11 @@ public class MenuTest {
     public void backAndUpAskBeforeExit() throws Exception {
         menu = (MenuActivity) Launch.menu();
         shadowOf(menu).clickMenuItem(android.R.id.home);
-        assertEquals(menu.getString(R.string.dialog_exit_text), ((TextView) press(BUTTON_NEGATIVE).findViewById(android.R.id.message)).getText().toString());
+        assertEquals(menu.getString(R.string.dialog_exit_text), ((TextView) Launch.press(BUTTON_NEGATIVE).findViewById(android.R.id.message)).getText().toString());
         assertFalse(menu.isFinishing());
 
         menu.onBackPressed();
-        press(BUTTON_POSITIVE);
+        Launch.press(BUTTON_POSITIVE);
         assertTrue(menu.isFinishing());
     }
 

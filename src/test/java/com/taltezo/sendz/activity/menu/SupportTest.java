@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,17 +48,6 @@ public class SupportTest {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** A tap on the row, as the RecyclerView receives it. */
-    private static void tap(SupportActivity support, int position) {
-        View row = row(support, position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        RecyclerView recycler = support.findViewById(R.id.support_recycler);
-        recycler.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        recycler.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Launch.idle(0);
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -80,13 +67,13 @@ public class SupportTest {
         assertEquals(support.getString(R.string.support_item_buy), text(row(support, 0), R.id.support_item_button));
         assertEquals(support.getString(R.string.support_item_subscribe), text(row(support, 2), R.id.support_item_button));
 
-        tap(support, 0);
+        Launch.touch(support.findViewById(R.id.support_recycler), 0, 0);
         assertEquals(support.getString(R.string.support_not_paid), ShadowToast.getTextOfLatestToast());
         assertFalse(support.isProUser());
         assertEquals("", PreferenceUtil.getString("DATA_PRO_ORDER"));
 
         BillingStore.setPaidForTest(true);
-        tap(support, 2);
+        Launch.touch(support.findViewById(R.id.support_recycler), 2, 0);
         assertEquals(support.getString(R.string.menu_pro_activated), ShadowToast.getTextOfLatestToast());
         assertTrue(support.isProUser());
         assertFalse(PreferenceUtil.getString("DATA_PRO_ORDER").isEmpty());
