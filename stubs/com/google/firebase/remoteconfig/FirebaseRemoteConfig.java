@@ -27,7 +27,6 @@ public class FirebaseRemoteConfig {
 
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings;
 
     public static synchronized FirebaseRemoteConfig e() {
         if (instance == null) instance = new FirebaseRemoteConfig();
@@ -39,8 +38,8 @@ public class FirebaseRemoteConfig {
         else published.put(key, value);
     }
 
+    /** With no server there is nothing to fetch on an interval: the settings are taken as given. */
     public void o(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
     }
 
     public void p(int xmlResource) {

@@ -3,13 +3,10 @@ package com.appcoins.sdk.billing.helpers;
 import android.content.Context;
 
 /**
- * Stand-in for the wallet service (not rebuilt): it keeps the context it is given.
+ * Stand-in for the wallet service (not rebuilt): with no wallet to talk to, the context is not kept.
  */
 public class WalletUtils {
 
-    private static Context context;
-
     public static void setContext(Context context) {
-        WalletUtils.context = context;
     }
 }

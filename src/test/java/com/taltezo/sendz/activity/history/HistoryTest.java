@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltezo.sendz.Launch;
@@ -55,12 +54,10 @@ public class HistoryTest {
         return ((RecyclerView) history.findViewById(R.id.message_recycler)).getAdapter().getItemCount();
     }
 
-    private AlertDialog askDelete(View row) {
+    private void askDelete(View row) {
         row.findViewById(R.id.message_item_delete).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(row.getContext().getString(R.string.history_delete_text),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        return dialog;
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
@@ -86,8 +83,8 @@ public class HistoryTest {
         assertEquals("second", ((EditText) send.findViewById(R.id.send_message)).getText().toString());
         assertEquals(sent, send.getSupportActionBar().getSubtitle());
 
-        askDelete(newest).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Launch.idle(0);
+        askDelete(newest);
+        Launch.press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, historyBox().count());
         assertEquals("+621", historyBox().getAll().get(0).getNumber());
         assertEquals(1, listed(history));
@@ -101,10 +98,8 @@ public class HistoryTest {
         View row = row(history, 0);
         assertEquals("No message (check only)", text(row, R.id.message_item_text));
 
-        AlertDialog dialog = askDelete(row);
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Launch.idle(0);
-        assertTrue(!dialog.isShowing());
+        askDelete(row);
+        assertTrue(!Launch.press(DialogInterface.BUTTON_NEGATIVE).isShowing());
         assertEquals(1, historyBox().count());
         assertEquals(1, listed(history));
     }
