@@ -8,20 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.angads25.filepicker.controller.DialogSelectionListener;
-import com.github.angads25.filepicker.view.FilePickerDialog;
+import com.github.angads25.filepicker.model.FileListItem;
+import com.github.angads25.filepicker.model.MarkedItemList;
 import com.hbb20.CountryCodePicker;
 import com.taltezo.sendz.Launch;
 import com.taltezo.sendz.R;
@@ -42,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import io.objectbox.Box;
 import lib.android.app.common.util.DateUtil;
@@ -71,12 +74,16 @@ public class GroupTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static void pick(Activity add, String path) throws Exception {
+    /** Opens the file dialog, marks the file in it and presses Select; returns the dialog. */
+    private static Dialog pick(Activity add, String path) {
         shadowOf(add.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        FileListItem marked = new FileListItem();
+        marked.setLocation(path);
+        MarkedItemList.addSingleFile(marked);
         add.findViewById(R.id.data_import).performClick();
-        Field callbacks = FilePickerDialog.class.getDeclaredField("callbacks");
-        callbacks.setAccessible(true);
-        ((DialogSelectionListener) callbacks.get(ShadowDialog.getLatestDialog())).onSelectedFilePaths(new String[]{path});
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(com.github.angads25.filepicker.R.id.select).performClick();
+        return picker;
     }
 
     @Test
@@ -96,7 +103,16 @@ public class GroupTest {
             sheet.value(1, 1, "note");
             workbook.finish();
         }
-        pick(add, file.getPath());
+        Dialog picker = pick(add, file.getPath());
+        // Cancel and Select read at least 4.5 to 1 against what is behind them.
+        TypedValue behind = new TypedValue();
+        picker.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, behind, true);
+        int[] enabled = {android.R.attr.state_enabled};
+        for (int label : new int[]{com.github.angads25.filepicker.R.id.cancel, com.github.angads25.filepicker.R.id.select}) {
+            Button button = picker.findViewById(label);
+            int back = ColorUtils.compositeColors(button.getBackgroundTintList().getColorForState(enabled, 0), behind.data);
+            assertTrue(ColorUtils.calculateContrast(button.getCurrentTextColor(), back) >= 4.5);
+        }
         assertEquals(file.getPath(), ((TextView) add.findViewById(R.id.data_import_title)).getText());
         assertEquals("62811, 62822", ((TextView) add.findViewById(R.id.data_import_content)).getText());
 
