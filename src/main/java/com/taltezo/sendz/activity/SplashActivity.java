@@ -16,6 +16,7 @@ import com.google.android.gms.tasks.Task;
 public class SplashActivity extends BaseActivity {
 
     FirebaseRemoteConfig remoteConfig;
+    private final Handler handler = new Handler();
 
     private void openMenu() {
         openActivity(MenuActivity.class);
@@ -95,8 +96,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void scheduleConfigCheck() {
-        // The config check runs 2700 ms after start, whether or not the fetch has finished.
-        new Handler().postDelayed(this::checkRemoteConfig, 2700);
+        // The config check runs 2700 ms after start, whether or not the fetch has finished, unless
+        // the splash is left before then.
+        handler.postDelayed(this::checkRemoteConfig, 2700);
     }
 
     public void fetchRemoteConfig() {
@@ -144,5 +146,11 @@ public class SplashActivity extends BaseActivity {
 
         // Check Delay
         scheduleConfigCheck();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -59,7 +59,8 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
 
     /**
      * Empty name or creation time leaves the view's current text as it is. A null field throws a
-     * NullPointerException, which is caught below, and the rest of the row is not bound.
+     * NullPointerException, which is caught below, and the rest of the row is not bound. An empty
+     * note hides the note view.
      */
     @Override
     @SuppressLint("SetTextI18n")
@@ -72,6 +73,8 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
             if (!groups.get(position).getNote().isEmpty()) {
                 holder.text.setVisibility(View.VISIBLE);
                 holder.text.setText(groups.get(position).getNote());
+            } else {
+                holder.text.setVisibility(View.GONE);
             }
 
             if (!groups.get(position).getCreated().isEmpty()) {

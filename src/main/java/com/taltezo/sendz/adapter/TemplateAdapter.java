@@ -64,10 +64,14 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 
             if (!templates.get(position).getTitle().isEmpty()) {
                 holder.title.setText(templates.get(position).getTitle());
+            } else {
+                holder.title.setText("");
             }
 
             if (!templates.get(position).getMessage().isEmpty()) {
                 holder.text.setText(templates.get(position).getMessage());
+            } else {
+                holder.text.setText("");
             }
 
             if (!templates.get(position).getCreated().isEmpty()) {

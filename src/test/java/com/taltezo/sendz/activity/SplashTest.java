@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +59,16 @@ public class SplashTest {
         assertNull(prompt(""));
         assertNull(splash.getConfig());
         assertMenuOpened();
+    }
+
+    @Test
+    public void backBeforeTheDelayOpensNothing() throws Exception {
+        ActivityController<SplashActivity> controller = Launch.start(Launch.app().getPackageManager().getLaunchIntentForPackage(Launch.app().getPackageName()));
+        splash = controller.get();
+        splash.onBackPressed();
+        controller.pause().stop().destroy();
+        Launch.idle(2700);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

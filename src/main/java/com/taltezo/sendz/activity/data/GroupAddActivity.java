@@ -81,14 +81,15 @@ public class GroupAddActivity extends BaseActivity {
             List<Row> rows = spreadsheet.getFirstSheet().read();
             showToast("Data loaded! [" + rows.size() + " rows]");
             log("loadFile: Data loaded " + rows.size() + " rows");
-            log("loadFile: getCellCount " + rows.get(0).getCellCount() + "!");
+            if (!rows.isEmpty()) log("loadFile: getCellCount " + rows.get(0).getCellCount() + "!");
 
             // Cleared so a second import replaces the first list instead of adding to it.
             numbers.clear();
             for (int i = 0; i < rows.size(); i++) {
-                // Only column 0 is read, and every row is kept, including any header. Example:
-                // rows ["555","a"] and ["666"] give numbers 555 and 666.
-                numbers.add(rows.get(i).getCell(0).getText());
+                // Only column 0 is read, and every row is kept, including any header; an empty
+                // column 0 gives an empty number. Example: rows ["555","a"] and ["666"] give
+                // numbers 555 and 666.
+                numbers.add(rows.get(i).getCellText(0));
             }
             importTitle.setText(inputFile);
             importContent.setText(StringUtil.join(numbers));

@@ -86,6 +86,18 @@ public class GroupTest {
         return picker;
     }
 
+    /** A spreadsheet whose first sheet holds the given cells, each as row, column, text. */
+    private static File sheet(Object... cells) throws Exception {
+        File file = File.createTempFile("numbers", ".xlsx");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Workbook workbook = new Workbook(out, "test", "1.0");
+            Worksheet sheet = workbook.newWorksheet("numbers");
+            for (int i = 0; i < cells.length; i += 3) sheet.value((int) cells[i], (int) cells[i + 1], (String) cells[i + 2]);
+            workbook.finish();
+        }
+        return file;
+    }
+
     @Test
     public void createsAGroupFromASpreadsheet() throws Exception {
         ActivityController<GroupListActivity> list = groups();
@@ -94,15 +106,7 @@ public class GroupTest {
         list.get().findViewById(R.id.fab_process).performClick();
         GroupAddActivity add = Launch.next(list.get());
 
-        File file = File.createTempFile("numbers", ".xlsx");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Workbook workbook = new Workbook(out, "test", "1.0");
-            Worksheet sheet = workbook.newWorksheet("numbers");
-            sheet.value(0, 0, "62811");
-            sheet.value(1, 0, "62822");
-            sheet.value(1, 1, "note");
-            workbook.finish();
-        }
+        File file = sheet(0, 0, "62811", 1, 0, "62822", 1, 1, "note");
         Dialog picker = pick(add, file.getPath());
         // Cancel and Select read at least 4.5 to 1 against what is behind them.
         TypedValue behind = new TypedValue();
@@ -135,7 +139,7 @@ public class GroupTest {
     }
 
     @Test
-    public void refusesAnEmptyNameADeniedPermissionAndAnUnreadableFile() throws Exception {
+    public void refusesAnEmptyNameADeniedPermissionAndAnUnreadableFileButReadsEmptyCells() throws Exception {
         GroupListActivity list = groups().get();
         list.findViewById(R.id.fab_process).performClick();
         GroupAddActivity add = Launch.next(list);
@@ -151,11 +155,18 @@ public class GroupTest {
 
         pick(add, File.createTempFile("broken", ".xlsx").getPath());
         assertTrue(toast().endsWith("[IOException]"));
+
+        pick(add, sheet().getPath());
+        assertEquals("Data loaded! [0 rows]", toast());
+        pick(add, sheet(0, 1, "name", 1, 0, "62811").getPath());
+        assertEquals(", 62811", ((TextView) add.findViewById(R.id.data_import_content)).getText().toString());
     }
 
     @Test
     public void opensAndDeletesGroups() throws Exception {
-        GroupListActivity list = groups("A", "B", "C").get();
+        groupBox.put(new Group("A", "", DateUtil.now()));
+        groupBox.put(new Group("B", "N", DateUtil.now()));
+        GroupListActivity list = groups("C").get();
         RecyclerView recycler = recycler(list);
         Group first = groupBox.getAll().get(0);
         Launch.touch(recycler, 0, 0);
@@ -169,6 +180,8 @@ public class GroupTest {
         Launch.press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, groupBox.count());
         assertEquals("C", groupBox.getAll().get(1).getName());
+        // C, bound into the row that showed B's note, shows none.
+        assertEquals(View.GONE, recycler.getChildAt(1).findViewById(R.id.group_item_text).getVisibility());
         recycler.getChildAt(0).findViewById(R.id.group_item_delete).performClick();
         Launch.press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("C", groupBox.getAll().get(0).getName());
