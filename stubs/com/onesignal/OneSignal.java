@@ -4,18 +4,18 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * Stand-in for the push service (not rebuilt): p1 starts the setup, b() ends it, f1 sends a tag;
- * each only logs, and no notification ever arrives.
+ * Stand-in for the push service (not rebuilt): startInit starts the setup, init() ends it, sendTag
+ * sends a tag; each only logs, and no notification ever arrives.
  */
 public class OneSignal {
 
     public enum OSInFocusDisplayOption {None, InAppAlert, Notification}
 
-    public static Builder p1(Context context) {
+    public static Builder startInit(Context context) {
         return new Builder();
     }
 
-    public static void f1(String key, String value) {
+    public static void sendTag(String key, String value) {
         Log.d("OneSignal", "tag " + key + "=" + value);
     }
 
@@ -28,12 +28,12 @@ public class OneSignal {
             return this;
         }
 
-        public Builder c(boolean unsubscribeWhenNotificationsDisabled) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribeWhenNotificationsDisabled) {
             unsubscribe = unsubscribeWhenNotificationsDisabled;
             return this;
         }
 
-        public void b() {
+        public void init() {
             Log.d("OneSignal", "init " + option + " " + unsubscribe);
         }
     }

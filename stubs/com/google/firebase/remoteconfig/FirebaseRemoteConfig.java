@@ -13,11 +13,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the remote config service (no server): e() the instance, o(settings), p(xml) reads
- * the defaults from an XML resource (defaultsMap of entry key/value), g(key) a value, d() fetch and
- * activate. With no server to fetch from, the active values are the defaults, over which d()
- * activates what a test has published for a key through publish(key, value), as one would in the
- * console (only tests call it; null withdraws the value).
+ * Stand-in for the remote config service (no server): setDefaults reads the defaults from an XML
+ * resource (defaultsMap of entry key/value). With no server to fetch from, the active values are
+ * the defaults, over which fetchAndActivate() activates what a test has published for a key
+ * through publish(key, value), as one would in the console (only tests call it; null withdraws
+ * the value).
  */
 public class FirebaseRemoteConfig {
 
@@ -28,7 +28,7 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
 
-    public static synchronized FirebaseRemoteConfig e() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) instance = new FirebaseRemoteConfig();
         return instance;
     }
@@ -39,10 +39,10 @@ public class FirebaseRemoteConfig {
     }
 
     /** With no server there is nothing to fetch on an interval: the settings are taken as given. */
-    public void o(FirebaseRemoteConfigSettings settings) {
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
     }
 
-    public void p(int xmlResource) {
+    public void setDefaults(int xmlResource) {
         Context context = ActivityThread.currentApplication();
         try (XmlResourceParser parser = context.getResources().getXml(xmlResource)) {
             String tag = null, key = null, value = null;
@@ -66,13 +66,13 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    public String g(String key) {
+    public String getString(String key) {
         String value = active.containsKey(key) ? active.get(key) : defaults.get(key);
         return value == null ? "" : value;
     }
 
-    /** Fetch and activate: completes at once; true when values were activated. */
-    public Task<Boolean> d() {
+    /** Completes at once; true when values were activated. */
+    public Task<Boolean> fetchAndActivate() {
         active.clear();
         active.putAll(published);
         return Tasks.forResult(!defaults.isEmpty());

@@ -1,17 +1,16 @@
 package com.google.firebase.remoteconfig;
 
 /**
- * Stand-in for the remote config settings (no server, so no fetch interval to honour):
- * e(seconds) the minimum fetch interval, d() builds.
+ * Stand-in for the remote config settings (no server, so no fetch interval to honour).
  */
 public class FirebaseRemoteConfigSettings {
 
     public static class Builder {
-        public Builder e(long seconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             return this;
         }
 
-        public FirebaseRemoteConfigSettings d() {
+        public FirebaseRemoteConfigSettings build() {
             return new FirebaseRemoteConfigSettings();
         }
     }

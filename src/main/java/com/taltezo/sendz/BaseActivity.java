@@ -149,7 +149,7 @@ public class BaseActivity extends lib.android.app.common.CommonActivity {
     public void initAds() {
         log("adsGoogle: onInitial");
         // Start AdMob to load ads
-        MobileAds.a(this, getString(R.string.ad_mob_google_id));
+        MobileAds.initialize(this, getString(R.string.ad_mob_google_id));
 
         adView = findViewById(R.id.adView);
 
@@ -174,11 +174,11 @@ public class BaseActivity extends lib.android.app.common.CommonActivity {
         if (adView != null) {
             // Start loading ads here
             log("adsGoogleBanner: onRequest");
-            adView.loadAd(new AdRequest.Builder().d());
+            adView.loadAd(new AdRequest.Builder().build());
             // This listener only records banner events; it never triggers a reload.
             adView.setAdListener(new AdListener() {
                 @Override
-                public void f() {
+                public void onAdClosed() {
                     // Code to be executed when the ad is closed.
                     log("adsGoogleBanner: onAdClosed");
                 }
@@ -190,19 +190,19 @@ public class BaseActivity extends lib.android.app.common.CommonActivity {
                 }
 
                 @Override
-                public void j() {
+                public void onAdLeftApplication() {
                     // Code to be executed when the user has left the app.
                     log("adsGoogleBanner: onAdLeftApplication");
                 }
 
                 @Override
-                public void k() {
+                public void onAdLoaded() {
                     // Code to be executed when an ad finishes loading.
                     log("adsGoogleBanner: onAdLoaded");
                 }
 
                 @Override
-                public void l() {
+                public void onAdOpened() {
                     // Code to be executed when the ad is displayed.
                     log("adsGoogleBanner: onAdOpened");
                 }
@@ -216,13 +216,13 @@ public class BaseActivity extends lib.android.app.common.CommonActivity {
 
         if (interstitialAd != null) {
             // Start loading ads here
-            interstitialAd.loadAd(new AdRequest.Builder().d());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
             // Every event except load-finished requests a new interstitial. After one is opened,
             // closed or fails, another load starts straight away, so a later show can find one
             // ready.
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void f() {
+                public void onAdClosed() {
                     // Code to be executed when the ad is closed.
                     log("adsGoogleInterstitial: onAdClosed");
                     loadInterstitialAd();
@@ -236,20 +236,20 @@ public class BaseActivity extends lib.android.app.common.CommonActivity {
                 }
 
                 @Override
-                public void j() {
+                public void onAdLeftApplication() {
                     // Code to be executed when the user has left the app.
                     log("adsGoogleInterstitial: onAdLeftApplication");
                     loadInterstitialAd();
                 }
 
                 @Override
-                public void k() {
+                public void onAdLoaded() {
                     // Code to be executed when an ad finishes loading.
                     log("adsGoogleInterstitial: onAdLoaded");
                 }
 
                 @Override
-                public void l() {
+                public void onAdOpened() {
                     // Code to be executed when the ad is displayed.
                     log("adsGoogleInterstitial: onAdOpened");
                     loadInterstitialAd();
@@ -264,8 +264,8 @@ public class BaseActivity extends lib.android.app.common.CommonActivity {
      */
     public void showInterstitialAd() {
         log("adsGoogleInterstitialShow: onInitial");
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.i();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else loadInterstitialAd();
     }
 

@@ -28,13 +28,13 @@ public class SendZ extends MultiDexApplication {
         super.onCreate();
 
         // OneSignal Initialization
-        OneSignal.Builder oneSignal = OneSignal.p1(this);
-        oneSignal.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        oneSignal.c(true);
-        oneSignal.b();
+        OneSignal.startInit(this)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
 
         // Sends the tag "source" with value "1" on every app start.
-        OneSignal.f1("source", "1");
+        OneSignal.sendTag("source", "1");
 
         // Database
         ObjectBoxHolder.initBoxStore(this);

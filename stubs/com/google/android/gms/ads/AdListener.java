@@ -1,23 +1,23 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the ad service's listener (not rebuilt): f closed, j left the app, k loaded,
- * l opened. No ad is served, so none of them is called.
+ * Stand-in for the ad service's listener (not rebuilt). No ad is served, so none of its methods
+ * is called.
  */
 public abstract class AdListener {
 
-    public void f() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void j() {
+    public void onAdLeftApplication() {
     }
 
-    public void k() {
+    public void onAdLoaded() {
     }
 
-    public void l() {
+    public void onAdOpened() {
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * Stand-in for the ad service's full-screen ad (not rebuilt): no ad is ever served, so b() (is
- * loaded) is always false and i() (show) has nothing to show.
+ * Stand-in for the ad service's full-screen ad (not rebuilt): no ad is ever served, so isLoaded()
+ * is always false and show() has nothing to show.
  */
 public class InterstitialAd {
 
@@ -22,10 +22,10 @@ public class InterstitialAd {
     public void setAdListener(AdListener listener) {
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void i() {
+    public void show() {
     }
 }

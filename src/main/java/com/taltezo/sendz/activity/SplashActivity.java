@@ -103,15 +103,15 @@ public class SplashActivity extends BaseActivity {
 
     public void fetchRemoteConfig() {
         log("setRemoteConfig: Initiated");
-        remoteConfig = FirebaseRemoteConfig.e();
-        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
-        configSettings.e(3600L);
-        FirebaseRemoteConfigSettings configMap = configSettings.d();
-        remoteConfig.o(configMap);
-        remoteConfig.p(R.xml.config);
-        log("setRemoteConfig: getDefault " + remoteConfig.g("sz_config"));
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(3600L)
+                .build();
+        remoteConfig.setConfigSettings(configSettings);
+        remoteConfig.setDefaults(R.xml.config);
+        log("setRemoteConfig: getDefault " + remoteConfig.getString("sz_config"));
         log("setRemoteConfig: fetchAndActivate");
-        Task<Boolean> task = remoteConfig.d();
+        Task<Boolean> task = remoteConfig.fetchAndActivate();
         task.addOnFailureListener(this, e -> {
             log("setRemoteConfig: onFailure " + e.getLocalizedMessage());
             log("setRemoteConfig: END is NOT Successful");
@@ -119,12 +119,11 @@ public class SplashActivity extends BaseActivity {
 
         // Only a successful fetch stores sz_config. A failure leaves any config stored on an
         // earlier run in place.
-        task.addOnCompleteListener(this, task1 -> {
-            log("setRemoteConfig: onComplete " + task1.isSuccessful());
-            if (task1.isSuccessful()) {
-                log("setRemoteConfig: getConfig " + remoteConfig.g("sz_config"));
-                String value = remoteConfig.g("sz_config");
-                setConfig(value);
+        task.addOnCompleteListener(this, completed -> {
+            log("setRemoteConfig: onComplete " + completed.isSuccessful());
+            if (completed.isSuccessful()) {
+                log("setRemoteConfig: getConfig " + remoteConfig.getString("sz_config"));
+                setConfig(remoteConfig.getString("sz_config"));
                 log("setRemoteConfig: END is Successful");
             } else {
                 log("setRemoteConfig: END is NOT Successful");
