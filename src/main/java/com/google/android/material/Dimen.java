@@ -1,4 +1,4 @@
-package f.d.b.c;
+package com.google.android.material;
 
 /**
  * Every field is a public static final int set from a literal, so each is a compile-time constant.
