@@ -38,23 +38,23 @@ public class SplashActivity extends BaseActivity {
         String change = getConfig().getUpdate().replace("\\n", "\n");
 
         // Check version or support
-        boolean show = false;
+        boolean forced = false;
         // support above 12 gives a forced dialog. Otherwise, version above 12 gives an optional
         // one. Otherwise the menu opens. Example: support 13 is forced; support 12 with version 13
         // is optional; support 12 with version 12 goes to the menu.
         if (12 < getConfig().getSupport()) {
-            show = true;
+            forced = true;
         } else if (12 < getConfig().getVersion()) {
-            show = false;
+            forced = false;
         } else {
             openMenu();
             return;
         }
 
-        showUpdateDialog(show, message, change);
+        showUpdateDialog(forced, message, change);
     }
 
-    private void showUpdateDialog(boolean show, String message, String change) {
+    private void showUpdateDialog(boolean forced, String message, String change) {
         log("setRemoteConfig: loadUpdate Initiated");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity {
 
         // The optional dialog reaches the menu via "later" or cancel. The forced dialog cannot be
         // cancelled and has no button leading to the menu.
-        if (!show) {
+        if (!forced) {
             builder.setNegativeButton(getString(R.string.text_update_later), (dialog, which) -> openMenu());
             builder.setOnCancelListener(dialog -> openMenu());
         } else {

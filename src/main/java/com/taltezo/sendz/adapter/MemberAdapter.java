@@ -26,12 +26,12 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
 
     private Context context;
     private List<MemberGroup> members;
-    private Box<MemberGroup> memberBox;
+    private Box<MemberGroup> memberGroupBox;
 
-    public MemberAdapter(Context context, List<MemberGroup> members, Box<MemberGroup> memberBox) {
+    public MemberAdapter(Context context, List<MemberGroup> members, Box<MemberGroup> memberGroupBox) {
         this.context = context;
         this.members = members;
-        this.memberBox = memberBox;
+        this.memberGroupBox = memberGroupBox;
     }
 
     /**
@@ -79,7 +79,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
 
                         updateItem(position, model);
 
-                        memberBox.put(model);
+                        memberGroupBox.put(model);
                     });
 
             // Deletion waits for confirmation. The entity is removed from the box before the row
@@ -91,7 +91,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                                     .setTitle(context.getString(R.string.data_member_delete_title))
                                     .setMessage(context.getString(R.string.data_member_delete_text))
                                     .setPositiveButton(context.getString(R.string.dialog_delete), (dialog, which) -> {
-                                        memberBox.remove(members.get(position));
+                                        memberGroupBox.remove(members.get(position));
 
                                         removeItem(position);
                                     })

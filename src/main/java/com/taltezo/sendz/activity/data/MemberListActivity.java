@@ -46,10 +46,10 @@ public class MemberListActivity extends BaseActivity {
 
     // Database Initialization
     private io.objectbox.Box<Member> memberBox = ObjectBoxHolder.getBoxStore().boxFor(Member.class);
-    private io.objectbox.Box<MemberGroup> groupBox = ObjectBoxHolder.getBoxStore().boxFor(MemberGroup.class);
+    private io.objectbox.Box<MemberGroup> memberGroupBox = ObjectBoxHolder.getBoxStore().boxFor(MemberGroup.class);
 
     // Recycler Things
-    private List<MemberGroup> groups = new ArrayList<>();
+    private List<MemberGroup> members = new ArrayList<>();
     private MemberAdapter adapter;
 
     // Views
@@ -63,15 +63,14 @@ public class MemberListActivity extends BaseActivity {
     private void refreshMembers() {
         // Cleared and refilled rather than replaced, because the adapter was built with this same
         // list object. A new list would leave the adapter holding the old one.
-        groups.clear();
-        QueryBuilder<MemberGroup> builder = groupBox.query();
+        members.clear();
+        QueryBuilder<MemberGroup> builder = memberGroupBox.query();
         builder.equal(MemberGroup_.group, groupId);
-        groups.addAll(builder.build().find());
+        members.addAll(builder.build().find());
         adapter.notifyDataSetChanged();
-        if (groups.isEmpty()) {
+        if (members.isEmpty()) {
             findViewById(R.id.data_recycler_empty).setVisibility(View.VISIBLE);
         } else {
-            groups.size();
             findViewById(R.id.data_recycler_empty).setVisibility(View.GONE);
         }
     }
@@ -80,7 +79,7 @@ public class MemberListActivity extends BaseActivity {
         recycler = findViewById(R.id.data_recycler);
         // The adapter must exist before refreshMembers runs, since that method uses it. onCreate
         // posts refreshMembers only after setupRecycler.
-        adapter = new MemberAdapter(this, groups, groupBox);
+        adapter = new MemberAdapter(this, members, memberGroupBox);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
         recycler.setHasFixedSize(false);
@@ -90,10 +89,10 @@ public class MemberListActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 setViewBounce(view);
                 log("loadRecycler: onItemClick " + position);
-                log("loadRecycler: onItemClick " + groups.get(position).getId());
-                log("loadRecycler: onItemClick " + groups.get(position).getName());
-                log("loadRecycler: onItemClick getMember " + groups.get(position).getMember());
-                log("loadRecycler: onItemClick getGroup " + groups.get(position).getGroup());
+                log("loadRecycler: onItemClick " + members.get(position).getId());
+                log("loadRecycler: onItemClick " + members.get(position).getName());
+                log("loadRecycler: onItemClick getMember " + members.get(position).getMember());
+                log("loadRecycler: onItemClick getGroup " + members.get(position).getGroup());
             }
 
             @Override
@@ -112,15 +111,15 @@ public class MemberListActivity extends BaseActivity {
                     updateFabs(true);
                 }
 
-                LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
                 // These zeros remain when there is no layout manager, and the totalItemCount > 0
                 // check then skips the end handling.
                 int lastVisible = 0, totalItemCount = 0;
 
-                if (mLayoutManager != null) {
-                    totalItemCount = mLayoutManager.getItemCount();
-                    lastVisible = mLayoutManager.findLastVisibleItemPosition();
+                if (layoutManager != null) {
+                    totalItemCount = layoutManager.getItemCount();
+                    lastVisible = layoutManager.findLastVisibleItemPosition();
                 }
 
                 // The end counts as reached two items early. For example, lastVisible 13 with 15
@@ -152,31 +151,31 @@ public class MemberListActivity extends BaseActivity {
         // entry. For example, "812 3456" becomes "8123456" before StringUtil.formatNumber.
         String newNumber = countryPicker.getSelectedCountryCodeWithPlus() + StringUtil.formatNumber(memberNumber.replaceAll("\\s+", "").trim());
 
-        Member mMember = new Member(newNumber, DateUtil.now());
+        Member member = new Member(newNumber, DateUtil.now());
         // The member must be stored before memberBox.getId is read on the next step. The link row
         // needs the id that put assigns.
-        memberBox.put(mMember);
+        memberBox.put(member);
 
-        MemberGroup mMemberGroup = new MemberGroup(memberBox.getId(mMember), groupId, newNumber, DateUtil.now());
-        groupBox.put(mMemberGroup);
+        MemberGroup memberGroup = new MemberGroup(memberBox.getId(member), groupId, newNumber, DateUtil.now());
+        memberGroupBox.put(memberGroup);
         // Added locally so the scroll below has a last position to target. refreshMembers then
         // reloads the list from the database anyway.
-        groups.add(mMemberGroup);
+        members.add(memberGroup);
         adapter.notifyDataSetChanged();
 
-        log("loadData: onProcess getId " + memberBox.getId(mMember));
+        log("loadData: onProcess getId " + memberBox.getId(member));
         log("loadData: onProcess getGroup " + groupId);
         log("loadData: onProcess getValue " + newNumber);
 
-        QueryBuilder<MemberGroup> b_query = groupBox.query();
-        b_query.equal(MemberGroup_.name, newNumber);
-        log("loadData: onProcess query " + b_query.build().find().size());
-        QueryBuilder<MemberGroup> b_query2 = groupBox.query();
-        b_query2.equal(MemberGroup_.group, groupId);
-        log("loadData: onProcess query " + b_query2.build().find().size());
+        QueryBuilder<MemberGroup> numberQuery = memberGroupBox.query();
+        numberQuery.equal(MemberGroup_.name, newNumber);
+        log("loadData: onProcess query " + numberQuery.build().find().size());
+        QueryBuilder<MemberGroup> groupQuery = memberGroupBox.query();
+        groupQuery.equal(MemberGroup_.group, groupId);
+        log("loadData: onProcess query " + groupQuery.build().find().size());
 
         // Targets the last position of the locally extended list, before the reload.
-        recycler.smoothScrollToPosition(groups.size() - 1);
+        recycler.smoothScrollToPosition(members.size() - 1);
         refreshMembers();
     }
 
@@ -193,7 +192,7 @@ public class MemberListActivity extends BaseActivity {
             addButton.show();
             // Done only appears once there are members, since sendToTemplate shows a toast on an
             // empty list.
-            if (!groups.isEmpty()) {
+            if (!members.isEmpty()) {
                 doneButton.show();
             }
             DelayUtil.cancel();
@@ -202,7 +201,7 @@ public class MemberListActivity extends BaseActivity {
             findViewById(R.id.data_input_layout).setVisibility(View.GONE);
             findViewById(R.id.fab_process).setVisibility(View.GONE);
         } else {
-            if (groups.size() > 12) {
+            if (members.size() > 12) {
                 addButton.hide();
             }
         }
@@ -223,7 +222,7 @@ public class MemberListActivity extends BaseActivity {
         countryPicker.setAutoDetectedCountry(true);
         countryPicker.setCountryAutoDetectionPref(CountryCodePicker.AutoDetectionPref.SIM_NETWORK_LOCALE);
 
-        // Runs while groups is still empty, so the done button is not shown here. loadGroupHeader
+        // Runs while members is still empty, so the done button is not shown here. loadGroupHeader
         // then makes both buttons visible directly.
         updateFabs(true);
         loadGroupHeader();
@@ -247,13 +246,13 @@ public class MemberListActivity extends BaseActivity {
     }
 
     public void sendToTemplate() {
-        if (groups.size() > 0) {
+        if (members.size() > 0) {
             List<String> memberNumbers = new ArrayList<>();
-            for (int i = 0; i < groups.size(); i++) {
+            for (int i = 0; i < members.size(); i++) {
                 // Only rows whose isStatus() is false are sent. If every row is true, an empty
                 // join is still launched.
-                if (!groups.get(i).isStatus()) {
-                    memberNumbers.add(groups.get(i).getName());
+                if (!members.get(i).isStatus()) {
+                    memberNumbers.add(members.get(i).getName());
                 }
             }
             launchWithData(TemplateActivity.class, getGroupName(getIntent()), StringUtil.join(memberNumbers));
@@ -331,7 +330,7 @@ public class MemberListActivity extends BaseActivity {
 
                 InputMethodManager methodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 if (methodManager != null) {
-                    methodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                    methodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 }
                 inputShown = true;
                 updateFabs(false);
