@@ -117,7 +117,8 @@ public class BaseActivity extends lib.android.app.common.CommonActivity {
                         @Override
                         public void onNegative() {
                             // The dialog's two callbacks each log which feedback channel was
-                            // chosen before opening it: a() opens email, b() opens the web link.
+                            // chosen before opening it: onNegative() opens email, onPositive()
+                            // opens the web link.
                             logEvent(PrefKeys.selectFeedbackKey, PrefKeys.feedbackEmailKey, PrefKeys.feedbackEmailKey);
                             sendEmail(getString(R.string.app_email), "[FEEDBACK] " + getString(R.string.app_name));
                         }

@@ -45,14 +45,14 @@ public final class HistoryCursor extends Cursor<History> {
         int __id4 = created != null ? __ID_created : 0;
 
         // flag 1: first part of a multi-part put
-        collect400000(this.cursor, 0, 1, __id1, number, __id2, message, __id3,
+        collect400000(this.cursor, 0, PUT_FLAG_FIRST, __id1, number, __id2, message, __id3,
                 path, __id4, created);
 
         String updated = entity.getUpdated();
         int __id5 = updated != null ? __ID_updated : 0;
 
         // flag 2: completing part of the put
-        long id = collect313311(this.cursor, entity.getId(), 2,
+        long id = collect313311(this.cursor, entity.getId(), PUT_FLAG_COMPLETE,
                 __id5, updated, 0, null, 0, null, 0, null,
                 __ID_status, entity.isStatus() ? 1 : 0, 0, 0L, 0, 0L,
                 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);

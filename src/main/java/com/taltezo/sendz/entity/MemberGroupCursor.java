@@ -38,7 +38,7 @@ public final class MemberGroupCursor extends Cursor<MemberGroup> {
         int __id2 = created != null ? __ID_created : 0;
 
         // flag 3: first and completing part in a single put
-        long id = collect313311(this.cursor, entity.getId(), 3,
+        long id = collect313311(this.cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 __id1, name, __id2, created, 0, null, 0, null,
                 __ID_member, entity.getMember(), __ID_group, entity.getGroup(),
                 __ID_status, entity.isStatus() ? 1 : 0, 0, 0, 0, 0, 0, 0,

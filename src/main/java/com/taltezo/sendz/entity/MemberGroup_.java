@@ -29,7 +29,7 @@ public final class MemberGroup_ implements EntityInfo<MemberGroup> {
     public final static MemberGroup_ __INSTANCE = new MemberGroup_();
 
     /**
-     * The third argument matches the d() number for the same name in buildEntityMemberGroup. For
+     * The third argument matches the id() number for the same name in buildEntityMemberGroup. For
      * example, status is 6 in both places.
      */
     public static final Property<MemberGroup> id =
@@ -99,7 +99,7 @@ public final class MemberGroup_ implements EntityInfo<MemberGroup> {
     }
 
     /**
-     * This literal 5 must match __ENTITY_ID and the e(5, ...) call in buildEntityMemberGroup.
+     * This literal 5 must match __ENTITY_ID and the id(5, ...) call in buildEntityMemberGroup.
      */
     @Override
     public int getEntityId() {

@@ -29,7 +29,7 @@ public final class Member_ implements EntityInfo<Member> {
     public final static Member_ __INSTANCE = new Member_();
 
     /**
-     * Third arguments run 1 to 7 in declaration order and match the d() numbers in
+     * Third arguments run 1 to 7 in declaration order and match the id() numbers in
      * buildEntityMember. Only id passes the extra true and "id".
      */
     public final static Property<Member> id =
@@ -103,7 +103,7 @@ public final class Member_ implements EntityInfo<Member> {
     }
 
     /**
-     * This literal 4 must match __ENTITY_ID and the e(4, ...) call in buildEntityMember.
+     * This literal 4 must match __ENTITY_ID and the id(4, ...) call in buildEntityMember.
      */
     @Override
     public int getEntityId() {

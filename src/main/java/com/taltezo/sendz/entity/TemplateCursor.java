@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 import io.objectbox.internal.CursorFactory;
 
 /**
- * Cursor para la entidad {@link Template}. Las propiedades están en {@link Template_}.
+ * Cursor for the {@link Template} entity. Its properties are in {@link Template_}.
  */
 @SuppressWarnings("unused")
 public final class TemplateCursor extends Cursor<Template> {
@@ -14,7 +14,7 @@ public final class TemplateCursor extends Cursor<Template> {
     private static final Template_.TemplateIdGetter ID_GETTER = Template_.__ID_GETTER;
 
     /**
-     * Each id is the b value of the matching Template_ property, read once when the class loads.
+     * Each id is the id of the matching Template_ property, read once when the class loads.
      */
     private final static int __ID_status = Template_.status.id;
 
@@ -54,13 +54,13 @@ public final class TemplateCursor extends Cursor<Template> {
 
         // The strings go out in two calls: four here, then updated together with status and the
         // entity id. Only the second call returns the id.
-        collect400000(cursor, 0, 1, __id2, title, __id3, message, __id4, type, __id5, created);
+        collect400000(cursor, 0, PUT_FLAG_FIRST, __id2, title, __id3, message, __id4, type, __id5, created);
 
         String updated = entity.getUpdated();
         int __id7 = updated != null ? __ID_updated : 0;
 
         // Status is sent as 1L or 0L. Unused slots pass id 0 with null or zero values.
-        long __assignedId = collect313311(cursor, entity.getId(), 2, __id7, updated, 0, null, 0, null, 0, null,
+        long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_COMPLETE, __id7, updated, 0, null, 0, null, 0, null,
                 __ID_status, entity.isStatus() ? 1L : 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0);
 
         // Copies the assigned id onto the entity, so an entity that went in with id 0 comes back

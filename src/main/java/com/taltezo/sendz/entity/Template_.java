@@ -62,7 +62,7 @@ public final class Template_ implements EntityInfo<Template> {
     public final static Template_ __INSTANCE = new Template_();
 
     /**
-     * Third arguments match the d() numbers in buildEntityTemplate and are not in order: title is
+     * Third arguments match the id() numbers in buildEntityTemplate and are not in order: title is
      * 7 and message is 2. Second arguments give each property's position in __ALL_PROPERTIES.
      */
     public final static Property<Template> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");

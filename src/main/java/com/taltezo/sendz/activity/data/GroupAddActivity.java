@@ -14,6 +14,7 @@ import com.taltezo.sendz.entity.Group;
 import com.taltezo.sendz.entity.Member;
 import com.taltezo.sendz.entity.MemberGroup;
 
+import com.github.angads25.filepicker.model.DialogConfigs;
 import com.github.angads25.filepicker.model.DialogProperties;
 import com.github.angads25.filepicker.view.FilePickerDialog;
 
@@ -150,8 +151,8 @@ public class GroupAddActivity extends BaseActivity {
 
         log("onSelectedFilePaths: onInitiated");
         DialogProperties properties = new DialogProperties();
-        properties.selection_mode = 0;
-        properties.selection_type = 0;
+        properties.selection_mode = DialogConfigs.SINGLE_MODE;
+        properties.selection_type = DialogConfigs.FILE_SELECT;
         properties.root = new File("/mnt");
         properties.error_dir = new File("/mnt");
         properties.offset = new File("/mnt");
